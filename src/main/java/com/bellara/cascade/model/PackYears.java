@@ -1,0 +1,12 @@
+package com.bellara.cascade.model;
+
+/**
+ * A year number plus a validity range stored as strings.
+ */
+public class PackYears {
+    public int year;
+    public String licenseNo;
+    public String startDate;
+    public String endDate;
+
+}

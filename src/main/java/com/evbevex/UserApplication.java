@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.baidu.frontia.FrontiaApplication;
+import com.easemob.chat.EMChat;
 import com.evbevex.model.Client;
 import com.evbevex.model.Config;
 import com.evbevex.model.CurrentAddress;
@@ -46,6 +47,8 @@ public class UserApplication extends FrontiaApplication {
 
 		// 初始化图片加载器
 		initImageLoader(getApplicationContext());
+		// 初始化环信
+		EMChat.getInstance().init(this);
 	}
 
 	public void setConfig(Config config) {

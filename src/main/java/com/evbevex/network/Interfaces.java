@@ -5,7 +5,8 @@ import org.json.JSONObject;
 
 public class Interfaces {
 	
-	public static String SERVER = "http://203.0.113.22:9080/car/app/service";
+	/** 服务端地址，可用系统属性 evbevex.server 另行指定 */
+	public static String SERVER = System.getProperty("evbevex.server", "http://203.0.113.22:9080/car/app/service");
 
 	public static String PAY_URL = SERVER + "/WechatResults.do";
 

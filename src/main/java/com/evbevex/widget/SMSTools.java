@@ -10,9 +10,12 @@ import java.util.Random;
 
 public class SMSTools {
 
+    /** 短信网关地址，可用系统属性 evbevex.sms 另行指定 */
+    private static final String SMS_URL = System.getProperty("evbevex.sms", "http://106.ihuyi.cn/webservice/sms.php") + "?method=Submit";
+
     /*发送带验证码的短信*/
     public static void getSmsCode(String phone, String code) {
-        String url = "http://106.ihuyi.cn/webservice/sms.php?method=Submit";
+        String url = SMS_URL;
         RequestParams params = new RequestParams();
         params.put("account","YOUR_SMS_ACCOUNT");
         params.put("password","YOUR_SMS_PASSWORD");
@@ -32,7 +35,7 @@ public class SMSTools {
     }
 
     public static void getSms( String phone) {
-        String url = "http://106.ihuyi.cn/webservice/sms.php?method=Submit";
+        String url = SMS_URL;
         RequestParams params = new RequestParams();
         params.put("account","YOUR_SMS_ACCOUNT");
         params.put("password","YOUR_SMS_PASSWORD");

@@ -1,9 +1,0 @@
-package com.bellara.cascade.model;
-
-/**
- * Holds a single address string.
- */
-public class CurrentAddress {
-
-	public String address;
-}

@@ -1,0 +1,10 @@
+// Stand-in for the Easemob chat SDK (not served): result callback of an SDK call.
+package com.easemob;
+
+public interface EMCallBack {
+	void onSuccess();
+
+	void onError(int code, String message);
+
+	void onProgress(int progress, String status);
+}

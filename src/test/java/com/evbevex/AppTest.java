@@ -2,6 +2,7 @@ package com.evbevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evbevex.activities.LoginActivity;
 import com.evbevex.backend.Backend;
 
 import org.junit.Before;
@@ -52,6 +55,41 @@ public abstract class AppTest {
 		fields.put("userName", name);
 		fields.put("mobile", account);
 		return backend.createUser(type, account, password, fields);
+	}
+
+	/** Logs in as a new user of the type through the login screen and returns the home screen. */
+	protected static MainActivity home(int type, String name) {
+		String account = phone();
+		user(type, account, "pw" + type, name);
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.et_login_account, account);
+		type(login, R.id.et_login_passwd, "pw" + type);
+		click(login, R.id.tv_login);
+		return next(login, MainActivity.class);
+	}
+
+	/** Taps the row of a list that shows the text, once the list shows it. */
+	protected static void pick(Activity activity, int listId, String text) {
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
+		waitFor(() -> position(list, text) >= 0);
+		int position = position(list, text);
+		shadowOf(list).performItemClick(position);
+	}
+
+	private static int position(AdapterView<?> list, String text) {
+		for (int i = 0; i < list.getCount(); i++) {
+			if (String.valueOf(list.getItemAtPosition(i)).equals(text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Hands the result of a finished screen back to the screen that started it for result. */
+	protected static void returnResult(Activity caller, Activity callee) {
+		assertTrue(callee.isFinishing());
+		Intent started = shadowOf(caller).peekNextStartedActivityForResult().intent;
+		shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
 	}
 
 	/** Lets the main looper run until the condition holds: answers come from loopj's threads. */

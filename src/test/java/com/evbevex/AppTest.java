@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -61,9 +63,13 @@ public abstract class AppTest {
 	protected static MainActivity home(int type, String name) {
 		String account = phone();
 		user(type, account, "pw" + type, name);
+		return login(account, "pw" + type);
+	}
+
+	protected static MainActivity login(String account, String password) {
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.et_login_account, account);
-		type(login, R.id.et_login_passwd, "pw" + type);
+		type(login, R.id.et_login_passwd, password);
 		click(login, R.id.tv_login);
 		return next(login, MainActivity.class);
 	}
@@ -83,6 +89,18 @@ public abstract class AppTest {
 			}
 		}
 		return -1;
+	}
+
+	/** Waits for a dialog of the type to show and returns it. */
+	protected static <T extends Dialog> T dialog(Class<T> type) {
+		waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+		return type.cast(ShadowDialog.getLatestDialog());
+	}
+
+	/** A parameter of the last request to an endpoint, or null before any. */
+	protected static String sent(String endpoint, String parameter) {
+		Map<String, String> request = backend.lastRequest(endpoint);
+		return request == null ? null : request.get(parameter);
 	}
 
 	/** Hands the result of a finished screen back to the screen that started it for result. */

@@ -24,7 +24,7 @@ import java.util.function.Predicate;
  * publications. Charges: 1 coin for the first view of another user's record, 5 coins per publish,
  * both free under a yearly pack.
  */
-final class Market {
+public final class Market {
 
 	static final int VIEW_FEE = 1;
 	static final int PUBLISH_FEE = 5;

@@ -17,7 +17,7 @@ import java.util.Map;
  * Orders: grabbing a record, the publisher confirming one grabber (the order is then finished),
  * the lists of my orders, evaluations. One order per record.
  */
-final class Orders {
+public final class Orders {
 
 	static void install(Backend b) {
 		b.route("isAcceptOrder.do", p -> answer(grabbed(order(b, p.get("reqId")), p.get("receiveId")) ? 3 : 1));

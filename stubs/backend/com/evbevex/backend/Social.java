@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Friends (the chat contacts) and the exchange centre's boards. */
-final class Social {
+public final class Social {
 
 	private static final String[] GROUPS = {"lstOne", "lstTwo", "lstThree", "lstFour", "lstFive", "lstSix", "lstSeven", "lstEight"};
 

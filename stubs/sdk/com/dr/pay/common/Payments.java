@@ -37,8 +37,13 @@ public class Payments {
 		orders.put(orderNo, new Order(channel, orderNo, amount, notifyUrl));
 	}
 
-	public static synchronized Order order(String orderNo) {
-		return orders.get(orderNo);
+	/** The order the app placed last, or null. */
+	public static synchronized Order last() {
+		Order last = null;
+		for (Order order : orders.values()) {
+			last = order;
+		}
+		return last;
 	}
 
 	/** The payer pays the order: the provider notifies the backend. False when no such order was placed. */

@@ -38,6 +38,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		et_login_passwd = (EditText) findViewById(R.id.et_login_passwd);
 		et_login_account.setText(Preferences.getInstance(this).getValue("userName"));
 		findViewById(R.id.tv_login).setOnClickListener(this);
+		findViewById(R.id.tv_login_register).setOnClickListener(this);
+		findViewById(R.id.tv_login_forget).setOnClickListener(this);
 	}
 
 	@Override
@@ -45,6 +47,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.tv_login:
 			login();
+			break;
+		case R.id.tv_login_register:
+			// 注册界面返回时会重新打开登录界面
+			startActivity(new Intent(this, RegisterActivity.class));
+			finish();
+			break;
+		case R.id.tv_login_forget:
+			startActivity(new Intent(this, ForgetPasswordActivity.class));
 			break;
 		}
 	}

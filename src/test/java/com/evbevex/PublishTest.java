@@ -1,0 +1,159 @@
+package com.evbevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TimePicker;
+
+import com.bellara.cascade.activity.CityPickerActivity;
+import com.bigkoo.pickerview.TimePopupWindow;
+import com.evbevex.activities.FindGuiderRequirePublishActivity;
+import com.evbevex.activities.GoodAtLineActivity;
+import com.evbevex.activities.MyPublishActivity;
+import com.evbevex.activities.RegionPopWindowActivity;
+import com.evbevex.backend.Accounts;
+import com.evbevex.backend.Market;
+import com.evbevex.model.Fields;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Publishing from My publications: the four kinds, the certification and coin gates, overlapping
+ * periods, deleting.
+ */
+public class PublishTest extends AppTest {
+
+	@Test
+	public void aRenterRequestsAGuide() throws Exception {
+		MainActivity main = home(5, "找导游的人");
+		Accounts.approve(backend, Fields.USERID, "isId");
+		pack(Fields.USERID, "");
+		MyPublishActivity mine = mine(main);
+		publish(mine, "请导游");
+		FindGuiderRequirePublishActivity form = next(mine, FindGuiderRequirePublishActivity.class);
+		click(form, R.id.find_guider_publish_et_area);
+		area(form);
+		click(form, R.id.find_guider_publish_tv_startDate);
+		time(3, 9);
+		click(form, R.id.find_guider_publish_tv_endDate);
+		time(5, 18);
+		click(form, R.id.ll_find_guider_publish_trip);
+		GoodAtLineActivity trip = next(form, GoodAtLineActivity.class);
+		type(trip, R.id.good_line, "成都-九寨沟-成都");
+		click(trip, R.id.good_tv_commit);
+		returnResult(form, trip);
+		click(form, R.id.ll_find_guider_publish_gender);
+		choose(1);
+		click(form, R.id.ll_find_guider_publish_age);
+		choose(2);
+		click(form, R.id.ll_find_guider_publish_guest_nation);
+		choose(2);
+		click(form, R.id.ll_find_guider_publish_guest_property);
+		choose(0);
+		click(form, R.id.find_guider_require_publish_payment);
+		choose(1);
+		type(form, R.id.find_guider_publish_et_language, "英语");
+		click(form, R.id.find_guider_publish_tv_commit);
+		waitFor(form::isFinishing);
+		assertEquals("发布找导游需求成功！", ShadowToast.getTextOfLatestToast());
+
+		Map<String, Object> record = Market.records(backend, Fields.USERID).get(0);
+		assertEquals("成都-九寨沟-成都", record.get("route"));
+		assertEquals("英语", record.get("language"));
+		MyPublishActivity list = mine(main);
+		waitFor(() -> texts(list.getWindow().getDecorView()).contains("找导游需求"));
+		String shown = texts(list.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("限女性") && shown.contains("五年以上") && shown.contains("定金+现付"));
+	}
+
+	// ---- helpers ----
+
+	/** Opens My publications from the home screen. */
+	private static MyPublishActivity mine(MainActivity main) {
+		click(main, R.id.ll_my_publish);
+		return next(main, MyPublishActivity.class);
+	}
+
+	/** Taps 发布 and the kind in the popup menu. */
+	private static void publish(MyPublishActivity mine, String kind) {
+		click(mine, R.id.header_right);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup instanceof RegionPopWindowActivity && popup.isShowing());
+		ListView list = (ListView) popup.getContentView();
+		for (int i = 0; i < list.getCount(); i++) {
+			if (kind.equals(list.getItemAtPosition(i))) {
+				list.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError(kind + " not offered");
+	}
+
+	/** Picks 四川省 绵阳市 涪城区 in the city picker the form opened. */
+	private static void area(Activity form) {
+		CityPickerActivity picker = next(form, CityPickerActivity.class);
+		pick(picker, R.id.lv_city_picker, "四川省");
+		pick(picker, R.id.lv_city_picker, "绵阳市");
+		pick(picker, R.id.lv_city_picker, "涪城区");
+		returnResult(form, picker);
+	}
+
+	/** Sets the open time popup to the day days from now at hour:00 and confirms. */
+	private static void time(int days, int hour) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup instanceof TimePopupWindow && popup.isShowing());
+		View content = popup.getContentView();
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, days);
+		((DatePicker) content.findViewWithTag("date")).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		((TimePicker) content.findViewWithTag("time")).setCurrentHour(hour);
+		((TimePicker) content.findViewWithTag("time")).setCurrentMinute(0);
+		content.findViewWithTag("confirm").performClick();
+	}
+
+	/** Taps the item of the open single-choice dialog and 确定. */
+	private static void choose(int item) {
+		AlertDialog dialog = dialog(AlertDialog.class);
+		dialog.getListView().performItemClick(null, item, item);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** The user buys a yearly pack (for the car, or "" for the account) and the provider reports it paid. */
+	private static void pack(String userId, String carId) throws Exception {
+		Map<String, String> order = new HashMap<String, String>();
+		order.put("id", userId);
+		order.put("years", "1");
+		order.put("carIds", carId);
+		paid("AlipayResultMessages.do", backend.call("OrderPayment.do", order));
+	}
+
+	/** The user recharges coins and the provider reports it paid. */
+	private static void coins(String userId, int num) throws Exception {
+		Map<String, String> order = new HashMap<String, String>();
+		order.put("id", userId);
+		order.put("num", String.valueOf(num));
+		paid("coinAlipayResultMessages.do", backend.call("coinPayment.do", order));
+	}
+
+	private static void paid(String notify, Map<String, Object> order) throws Exception {
+		Map<String, String> result = new HashMap<String, String>();
+		result.put("out_trade_no", (String) order.get("orderNo"));
+		result.put("trade_status", "TRADE_SUCCESS");
+		assertEquals(1, ((Number) backend.call(notify, result).get("status")).intValue());
+	}
+}

@@ -1,6 +1,7 @@
 package com.evbevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.bellara.cascade.activity.CityPickerActivity;
 import com.bigkoo.pickerview.TimePopupWindow;
 import com.evbevex.activities.FindGuiderRequirePublishActivity;
 import com.evbevex.activities.GoodAtLineActivity;
+import com.evbevex.activities.IWantGroupRequirePublishActivity;
 import com.evbevex.activities.MyPublishActivity;
 import com.evbevex.activities.RegionPopWindowActivity;
 import com.evbevex.backend.Accounts;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +84,65 @@ public class PublishTest extends AppTest {
 		assertTrue(shown, shown.contains("限女性") && shown.contains("五年以上") && shown.contains("定金+现付"));
 	}
 
+	@Test
+	public void aGuideOffersToLeadAGroup() throws Exception {
+		MainActivity main = home(8, "带团导游");
+		Accounts.approve(backend, Fields.USERID, "isGuide");
+		pack(Fields.USERID, "");
+		assertTrue(lead(main, 3, 5).isFinishing());
+		assertEquals("发布我要带团需求成功！", ShadowToast.getTextOfLatestToast());
+
+		MyPublishActivity list = mine(main);
+		waitFor(() -> texts(list.getWindow().getDecorView()).contains("我要带团需求"));
+		String shown = texts(list.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("地接") && shown.contains("纯玩") && shown.contains("均可")
+				&& shown.contains(day(3) + " 09:00") && shown.contains("带团导游"));
+	}
+
+	/** A second tour in an overlapping period is refused; one after it is not. */
+	@Test
+	public void aGuideLeadsOneGroupAtATime() throws Exception {
+		MainActivity main = home(8, "忙碌导游");
+		Accounts.approve(backend, Fields.USERID, "isGuide");
+		pack(Fields.USERID, "");
+		assertTrue(lead(main, 3, 5).isFinishing());
+		assertFalse(lead(main, 5, 6).isFinishing());
+		assertEquals("同一时间段内不能重复发布我要带团！", ShadowToast.getTextOfLatestToast());
+		assertTrue(lead(main, 6, 7).isFinishing());
+		assertEquals(2, Market.records(backend, Fields.USERID).size());
+	}
+
 	// ---- helpers ----
+
+	/** Fills and sends the 我要带团 form for the period; returns the form once it answered. */
+	private static IWantGroupRequirePublishActivity lead(MainActivity main, int from, int to) {
+		MyPublishActivity mine = mine(main);
+		publish(mine, "我要带团");
+		IWantGroupRequirePublishActivity form = next(mine, IWantGroupRequirePublishActivity.class);
+		click(form, R.id.tour_cb_one);
+		click(form, R.id.tour_cb_eight);
+		click(form, R.id.lead_request_et_area);
+		area(form);
+		click(form, R.id.tour_tv_startDate);
+		time(from, 9);
+		click(form, R.id.tour_tv_endDate);
+		time(to, 9);
+		click(form, R.id.ll_tour_property);
+		choose(3);
+		click(form, R.id.lead_require_publish_payment);
+		choose(0);
+		int before = ShadowToast.shownToastCount();
+		click(form, R.id.tour_tv_commit);
+		waitFor(() -> form.isFinishing() || ShadowToast.shownToastCount() > before);
+		return form;
+	}
+
+	/** yyyy-MM-dd of the day days from now. */
+	private static String day(int days) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, days);
+		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+	}
 
 	/** Opens My publications from the home screen. */
 	private static MyPublishActivity mine(MainActivity main) {

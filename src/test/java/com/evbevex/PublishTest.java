@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.DatePicker;
@@ -21,8 +22,10 @@ import com.evbevex.activities.GoodAtLineActivity;
 import com.evbevex.activities.IWantGroupRequirePublishActivity;
 import com.evbevex.activities.MyPublishActivity;
 import com.evbevex.activities.RegionPopWindowActivity;
+import com.evbevex.activities.RequirementPublishActivity;
 import com.evbevex.backend.Accounts;
 import com.evbevex.backend.Market;
+import com.evbevex.dialog.SelectCarDialog;
 import com.evbevex.model.Fields;
 
 import org.junit.Test;
@@ -112,7 +115,77 @@ public class PublishTest extends AppTest {
 		assertEquals(2, Market.records(backend, Fields.USERID).size());
 	}
 
+	@Test
+	public void aMasterOffersHisCar() throws Exception {
+		MainActivity main = master("出车师傅", "川B66666");
+		assertTrue(offer(main, 2, 4).isFinishing());
+		assertEquals("发布供应车辆需求成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals(Fields.USERID, Market.records(backend, Fields.USERID).get(0).get("carId"));
+
+		MyPublishActivity list = mine(main);
+		waitFor(() -> texts(list.getWindow().getDecorView()).contains("出租供应"));
+		String shown = texts(list.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("川B66666") && shown.contains("返空") && shown.contains("四川省绵阳市涪城区")
+				&& shown.contains(day(4) + " 09:00") && shown.contains("定金+现付"));
+	}
+
+	/** A second offer of the car in an overlapping period stops before it is sent; one after it goes. */
+	@Test
+	public void aCarIsOfferedOnceInAPeriod() throws Exception {
+		MainActivity main = master("忙碌师傅", "川B77777");
+		assertTrue(offer(main, 2, 4).isFinishing());
+		assertFalse(offer(main, 4, 6).isFinishing());
+		assertEquals(Fields.USERID, sent("checkHireReq.do", "carId"));
+		assertEquals(1, Market.records(backend, Fields.USERID).size());
+		assertTrue(offer(main, 5, 6).isFinishing());
+		assertEquals(2, Market.records(backend, Fields.USERID).size());
+	}
+
 	// ---- helpers ----
+
+	/** A master (his own record is his car) whose driving licence is approved and whose car is packed. */
+	private static MainActivity master(String name, String licenseNo) throws Exception {
+		Map<String, Object> fields = new HashMap<String, Object>();
+		fields.put("userName", name);
+		fields.put("licenseNo", licenseNo);
+		fields.put("model", 21);
+		String account = phone();
+		String id = backend.createUser(1, account, "pw", fields);
+		Accounts.approve(backend, id, "isDriving");
+		pack(id, id);
+		return login(account, "pw");
+	}
+
+	/** Fills and sends the 出租供应 form (返空) with the user's first car; returns the form once it answered. */
+	private static RequirementPublishActivity offer(MainActivity main, int from, int to) {
+		MyPublishActivity mine = mine(main);
+		publish(mine, "出租供应");
+		RequirementPublishActivity form = next(mine, RequirementPublishActivity.class);
+		click(form, R.id.hire_request_et_area);
+		area(form);
+		click(form, R.id.hire_request_et_carId);
+		SelectCarDialog cars = dialog(SelectCarDialog.class);
+		ListView list = (ListView) cars.findViewById(R.id.lv_select_car);
+		waitFor(() -> list.getChildCount() > 0);
+		list.getChildAt(0).findViewById(R.id.delete_car_listView_cb).performClick();
+		cars.findViewById(R.id.tv_select_car_sure).performClick();
+		click(form, R.id.hire_request_tv_startDate);
+		time(from, 9);
+		click(form, R.id.hire_request_tv_endDate);
+		time(to, 9);
+		type(form, R.id.hire_request_et_reqArea, "绵阳火车站");
+		type(form, R.id.hire_request_et_purpose, "成都");
+		click(form, R.id.ll_hire_back_null_payment);
+		choose(1);
+		click(form, R.id.hire_request_tv_commit);
+		answered();
+		return form;
+	}
+
+	/** Waits until the requests a tap started have all been answered. */
+	private static void answered() {
+		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
+	}
 
 	/** Fills and sends the 我要带团 form for the period; returns the form once it answered. */
 	private static IWantGroupRequirePublishActivity lead(MainActivity main, int from, int to) {

@@ -75,7 +75,7 @@ public class RequirementPublishActivity extends HeaderActivity {
         // This request is built from the startDate and endDate fields, so callers must refresh
         // those fields from the date views first.
         NetworkRequest.requestByGet(this, "正在检验....",
-                Interfaces.sameTimeIsPublish(carID, startDate, endDate),
+                Interfaces.sameTimeIsPublish(Fields.CARID, startDate, endDate),
                 new NetworkRequest.OnNetworkResponseHandler() {
 
                     @Override
@@ -103,7 +103,7 @@ public class RequirementPublishActivity extends HeaderActivity {
         // This is the first step of publishing and is triggered by the commit button. The order is
         // coin check, then same-time check, then form validation and submit.
         NetworkRequest.requestByGet(this, "正在加载....",
-                Interfaces.reduceCoin("", Fields.USERID, carID),
+                Interfaces.reduceCoin("", Fields.USERID, Fields.CARID),
                 new NetworkRequest.OnNetworkResponseHandler() {
 
                     @Override

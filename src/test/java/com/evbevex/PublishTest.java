@@ -17,6 +17,7 @@ import android.widget.TimePicker;
 
 import com.bellara.cascade.activity.CityPickerActivity;
 import com.bigkoo.pickerview.TimePopupWindow;
+import com.evbevex.activities.CarRentalRequirementPublishActivity;
 import com.evbevex.activities.FindGuiderRequirePublishActivity;
 import com.evbevex.activities.GoodAtLineActivity;
 import com.evbevex.activities.IWantGroupRequirePublishActivity;
@@ -85,6 +86,40 @@ public class PublishTest extends AppTest {
 		waitFor(() -> texts(list.getWindow().getDecorView()).contains("找导游需求"));
 		String shown = texts(list.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("限女性") && shown.contains("五年以上") && shown.contains("定金+现付"));
+	}
+
+	@Test
+	public void aRenterPublishesACarRentalRequirement() throws Exception {
+		MainActivity main = home(6, "出行单位");
+		Accounts.approve(backend, Fields.USERID, "isBusiness");
+		pack(Fields.USERID, "");
+		MyPublishActivity mine = mine(main);
+		publish(mine, "租车需求");
+		CarRentalRequirementPublishActivity form = next(mine, CarRentalRequirementPublishActivity.class);
+		click(form, R.id.rent_request_et_area);
+		area(form);
+		click(form, R.id.rent_request_tv_startDate);
+		time(1, 8);
+		click(form, R.id.rent_request_tv_endDate);
+		time(2, 20);
+		type(form, R.id.rent_request_et_back_backAddress, "九寨沟");
+		type(form, R.id.rent_request_et_back_purpose, "绵阳");
+		click(form, R.id.ll_rent_request_operationReq);
+		choose(2);
+		click(form, R.id.rent_request_tv_publish_model);
+		choose(20);
+		click(form, R.id.rent_request_tv_back_payment);
+		choose(4);
+		click(form, R.id.rent_request_tv_commit);
+		waitFor(form::isFinishing);
+		assertEquals("发布租车需求成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("九寨沟", Market.records(backend, Fields.USERID).get(0).get("backAddress"));
+
+		MyPublishActivity list = mine(main);
+		waitFor(() -> texts(list.getWindow().getDecorView()).contains("租车需求"));
+		String shown = texts(list.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("返空") && shown.contains("租赁车") && shown.contains("商务车（7座）")
+				&& shown.contains("无定金+完团转款") && shown.contains(day(2) + " 20:00") && shown.contains("四川省绵阳市涪城区"));
 	}
 
 	@Test
@@ -265,6 +300,7 @@ public class PublishTest extends AppTest {
 		AlertDialog dialog = dialog(AlertDialog.class);
 		dialog.getListView().performItemClick(null, item, item);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !dialog.isShowing());
 	}
 
 	/** The user buys a yearly pack (for the car, or "" for the account) and the provider reports it paid. */

@@ -2,6 +2,7 @@ package com.evbevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.bellara.cascade.activity.CityPickerActivity;
@@ -21,11 +23,14 @@ import com.evbevex.activities.CarRentalRequirementPublishActivity;
 import com.evbevex.activities.FindGuiderRequirePublishActivity;
 import com.evbevex.activities.GoodAtLineActivity;
 import com.evbevex.activities.IWantGroupRequirePublishActivity;
+import com.evbevex.activities.MyMoneyActivityRental;
 import com.evbevex.activities.MyPublishActivity;
 import com.evbevex.activities.RegionPopWindowActivity;
 import com.evbevex.activities.RequirementPublishActivity;
 import com.evbevex.backend.Accounts;
 import com.evbevex.backend.Market;
+import com.evbevex.backend.Money;
+import com.evbevex.dialog.ReduceCoinDialog;
 import com.evbevex.dialog.SelectCarDialog;
 import com.evbevex.model.Fields;
 
@@ -50,38 +55,16 @@ public class PublishTest extends AppTest {
 		MainActivity main = home(5, "找导游的人");
 		Accounts.approve(backend, Fields.USERID, "isId");
 		pack(Fields.USERID, "");
+		coins(Fields.USERID, 10);
 		MyPublishActivity mine = mine(main);
 		publish(mine, "请导游");
-		FindGuiderRequirePublishActivity form = next(mine, FindGuiderRequirePublishActivity.class);
-		click(form, R.id.find_guider_publish_et_area);
-		area(form);
-		click(form, R.id.find_guider_publish_tv_startDate);
-		time(3, 9);
-		click(form, R.id.find_guider_publish_tv_endDate);
-		time(5, 18);
-		click(form, R.id.ll_find_guider_publish_trip);
-		GoodAtLineActivity trip = next(form, GoodAtLineActivity.class);
-		type(trip, R.id.good_line, "成都-九寨沟-成都");
-		click(trip, R.id.good_tv_commit);
-		returnResult(form, trip);
-		click(form, R.id.ll_find_guider_publish_gender);
-		choose(1);
-		click(form, R.id.ll_find_guider_publish_age);
-		choose(2);
-		click(form, R.id.ll_find_guider_publish_guest_nation);
-		choose(2);
-		click(form, R.id.ll_find_guider_publish_guest_property);
-		choose(0);
-		click(form, R.id.find_guider_require_publish_payment);
-		choose(1);
-		type(form, R.id.find_guider_publish_et_language, "英语");
-		click(form, R.id.find_guider_publish_tv_commit);
-		waitFor(form::isFinishing);
+		requestGuide(next(mine, FindGuiderRequirePublishActivity.class));
 		assertEquals("发布找导游需求成功！", ShadowToast.getTextOfLatestToast());
 
 		Map<String, Object> record = Market.records(backend, Fields.USERID).get(0);
 		assertEquals("成都-九寨沟-成都", record.get("route"));
 		assertEquals("英语", record.get("language"));
+		assertEquals(10, Money.coins(backend, Fields.USERID));
 		MyPublishActivity list = mine(main);
 		waitFor(() -> texts(list.getWindow().getDecorView()).contains("找导游需求"));
 		String shown = texts(list.getWindow().getDecorView());
@@ -176,7 +159,93 @@ public class PublishTest extends AppTest {
 		assertEquals(2, Market.records(backend, Fields.USERID).size());
 	}
 
+	@Test
+	public void unapprovedOrPoorUsersAreRefused() throws Exception {
+		MainActivity main = home(7, "新旅行社");
+		MyPublishActivity mine = mine(main);
+		publish(mine, "请导游");
+		answered();
+		assertEquals("您还未通过任何一项认证，请前去认证其中一项认证信息！", ShadowToast.getTextOfLatestToast());
+
+		Accounts.approve(backend, Fields.USERID, "isBusiness");
+		publish(mine, "请导游");
+		answered();
+		assertEquals("金币不足，请充值！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(mine).getNextStartedActivity());
+	}
+
+	/** The fee is asked for, taken by the publication once, and the balance shows it. */
+	@Test
+	public void aPublicationCostsFiveCoins() throws Exception {
+		MainActivity main = home(7, "付费旅行社");
+		Accounts.approve(backend, Fields.USERID, "isBusiness");
+		coins(Fields.USERID, 12);
+		MyPublishActivity mine = mine(main);
+		publish(mine, "请导游");
+		ReduceCoinDialog ask = dialog(ReduceCoinDialog.class);
+		assertEquals("点击发布需求将扣除您5个金币，", ((TextView) ask.findViewById(R.id.tv_reduce_coin_dialog_one)).getText().toString());
+		ask.findViewById(R.id.tv_reduce_coin_cancel).performClick();
+		assertNull(shadowOf(mine).getNextStartedActivity());
+
+		publish(mine, "请导游");
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
+		requestGuide(next(mine, FindGuiderRequirePublishActivity.class));
+		waitFor(() -> Market.records(backend, Fields.USERID).size() == 1);
+		assertEquals(7, Money.coins(backend, Fields.USERID));
+		click(main, R.id.ll_my_money);
+		MyMoneyActivityRental money = next(main, MyMoneyActivityRental.class);
+		waitFor(() -> "7枚".equals(text(money, R.id.my_cion)));
+	}
+
+	/** 不再提醒 turns the question off: the next publication opens its form at once. */
+	@Test
+	public void theFeeQuestionCanBeTurnedOff() throws Exception {
+		MainActivity main = home(5, "不再提醒");
+		Accounts.approve(backend, Fields.USERID, "isId");
+		coins(Fields.USERID, 10);
+		MyPublishActivity mine = mine(main);
+		publish(mine, "租车需求");
+		ReduceCoinDialog ask = dialog(ReduceCoinDialog.class);
+		ask.findViewById(R.id.cb_reduce_coin).performClick();
+		ask.findViewById(R.id.tv_reduce_coin_sure).performClick();
+		next(mine, CarRentalRequirementPublishActivity.class);
+		waitFor(() -> "设置不再提醒成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		publish(mine, "请导游");
+		next(mine, FindGuiderRequirePublishActivity.class);
+		assertFalse(ask.isShowing());
+		assertEquals(10, Money.coins(backend, Fields.USERID));
+	}
+
 	// ---- helpers ----
+
+	/** Fills and sends the 请导游 form. */
+	private static void requestGuide(FindGuiderRequirePublishActivity form) {
+		click(form, R.id.find_guider_publish_et_area);
+		area(form);
+		click(form, R.id.find_guider_publish_tv_startDate);
+		time(3, 9);
+		click(form, R.id.find_guider_publish_tv_endDate);
+		time(5, 18);
+		click(form, R.id.ll_find_guider_publish_trip);
+		GoodAtLineActivity trip = next(form, GoodAtLineActivity.class);
+		type(trip, R.id.good_line, "成都-九寨沟-成都");
+		click(trip, R.id.good_tv_commit);
+		returnResult(form, trip);
+		click(form, R.id.ll_find_guider_publish_gender);
+		choose(1);
+		click(form, R.id.ll_find_guider_publish_age);
+		choose(2);
+		click(form, R.id.ll_find_guider_publish_guest_nation);
+		choose(2);
+		click(form, R.id.ll_find_guider_publish_guest_property);
+		choose(0);
+		click(form, R.id.find_guider_require_publish_payment);
+		choose(1);
+		type(form, R.id.find_guider_publish_et_language, "英语");
+		click(form, R.id.find_guider_publish_tv_commit);
+		waitFor(form::isFinishing);
+	}
 
 	/** A master (his own record is his car) whose driving licence is approved and whose car is packed. */
 	private static MainActivity master(String name, String licenseNo) throws Exception {

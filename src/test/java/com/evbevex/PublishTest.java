@@ -50,6 +50,7 @@ import java.util.Map;
  */
 public class PublishTest extends AppTest {
 
+	/** Under a yearly pack the publication costs no coins. */
 	@Test
 	public void aRenterRequestsAGuide() throws Exception {
 		MainActivity main = home(5, "找导游的人");
@@ -69,6 +70,40 @@ public class PublishTest extends AppTest {
 		waitFor(() -> texts(list.getWindow().getDecorView()).contains("找导游需求"));
 		String shown = texts(list.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("限女性") && shown.contains("五年以上") && shown.contains("定金+现付"));
+	}
+
+	/** The period: not in the past, start before end, at most 30 days for a guide. */
+	@Test
+	public void theGuidePeriodIsChecked() throws Exception {
+		MainActivity main = home(6, "日期单位");
+		Accounts.approve(backend, Fields.USERID, "isBusiness");
+		pack(Fields.USERID, "");
+		MyPublishActivity mine = mine(main);
+		publish(mine, "请导游");
+		FindGuiderRequirePublishActivity form = next(mine, FindGuiderRequirePublishActivity.class);
+		click(form, R.id.find_guider_publish_et_area);
+		area(form);
+		click(form, R.id.find_guider_publish_tv_startDate);
+		time(-1, 9);
+		assertEquals("日期不能小于当前日期！", ShadowToast.getTextOfLatestToast());
+		click(form, R.id.find_guider_publish_tv_commit);
+		assertEquals("请选择开始时间！", ShadowToast.getTextOfLatestToast());
+
+		click(form, R.id.find_guider_publish_tv_startDate);
+		time(5, 9);
+		click(form, R.id.find_guider_publish_tv_endDate);
+		time(3, 9);
+		click(form, R.id.find_guider_publish_tv_commit);
+		assertEquals("开始时间不能大于结束时间！", ShadowToast.getTextOfLatestToast());
+		click(form, R.id.find_guider_publish_tv_endDate);
+		time(36, 9);
+		click(form, R.id.find_guider_publish_tv_commit);
+		assertEquals("起止时间差不能超过30天！", ShadowToast.getTextOfLatestToast());
+		click(form, R.id.find_guider_publish_tv_endDate);
+		time(35, 9);
+		click(form, R.id.find_guider_publish_tv_commit);
+		assertEquals("请填写大概行程！", ShadowToast.getTextOfLatestToast());
+		assertTrue(Market.records(backend, Fields.USERID).isEmpty());
 	}
 
 	@Test
@@ -135,7 +170,7 @@ public class PublishTest extends AppTest {
 
 	@Test
 	public void aMasterOffersHisCar() throws Exception {
-		MainActivity main = master("出车师傅", "川B66666");
+		MainActivity main = master("出车师傅", "川B66666", "isDriving");
 		assertTrue(offer(main, 2, 4).isFinishing());
 		assertEquals("发布供应车辆需求成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(Fields.USERID, Market.records(backend, Fields.USERID).get(0).get("carId"));
@@ -150,13 +185,36 @@ public class PublishTest extends AppTest {
 	/** A second offer of the car in an overlapping period stops before it is sent; one after it goes. */
 	@Test
 	public void aCarIsOfferedOnceInAPeriod() throws Exception {
-		MainActivity main = master("忙碌师傅", "川B77777");
+		MainActivity main = master("忙碌师傅", "川B77777", "isDriving");
 		assertTrue(offer(main, 2, 4).isFinishing());
 		assertFalse(offer(main, 4, 6).isFinishing());
 		assertEquals(Fields.USERID, sent("checkHireReq.do", "carId"));
 		assertEquals(1, Market.records(backend, Fields.USERID).size());
 		assertTrue(offer(main, 5, 6).isFinishing());
 		assertEquals(2, Market.records(backend, Fields.USERID).size());
+	}
+
+	/** 删除 asks first: cancelled the publication stays, confirmed it leaves the list and the backend. */
+	@Test
+	public void aPublicationIsDeleted() throws Exception {
+		MainActivity main = home(8, "删除导游");
+		Accounts.approve(backend, Fields.USERID, "isGuide");
+		pack(Fields.USERID, "");
+		lead(main, 3, 5);
+		MyPublishActivity list = mine(main);
+		waitFor(() -> list.findViewById(R.id.tv_lead_delete) != null);
+		click(list, R.id.tv_lead_delete);
+		AlertDialog ask = dialog(AlertDialog.class);
+		assertEquals("确定删除这条需求？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
+		assertEquals(1, Market.records(backend, Fields.USERID).size());
+
+		click(list, R.id.tv_lead_delete);
+		dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> texts(list.getWindow().getDecorView()).contains("亲，你还没有发布信息哦"));
+		assertFalse(texts(list.getWindow().getDecorView()).contains("我要带团需求"));
+		assertTrue(Market.records(backend, Fields.USERID).isEmpty());
 	}
 
 	@Test
@@ -217,6 +275,23 @@ public class PublishTest extends AppTest {
 		assertEquals(10, Money.coins(backend, Fields.USERID));
 	}
 
+	/** A car whose driving licence is not approved cannot be chosen, so nothing is offered. */
+	@Test
+	public void anUnapprovedCarIsNotOffered() throws Exception {
+		MainActivity main = master("新师傅", "川B88888", "isId");
+		MyPublishActivity mine = mine(main);
+		publish(mine, "出租供应");
+		RequirementPublishActivity form = next(mine, RequirementPublishActivity.class);
+		click(form, R.id.hire_request_et_area);
+		area(form);
+		chooseCar(form);
+		assertEquals("该车辆还没通过行驶证认证不能发布！", ShadowToast.getTextOfLatestToast());
+		click(form, R.id.hire_request_tv_commit);
+		answered();
+		assertEquals("您还没选择车辆呢！", ShadowToast.getTextOfLatestToast());
+		assertTrue(Market.records(backend, Fields.USERID).isEmpty());
+	}
+
 	// ---- helpers ----
 
 	/** Fills and sends the 请导游 form. */
@@ -247,15 +322,15 @@ public class PublishTest extends AppTest {
 		waitFor(form::isFinishing);
 	}
 
-	/** A master (his own record is his car) whose driving licence is approved and whose car is packed. */
-	private static MainActivity master(String name, String licenseNo) throws Exception {
+	/** A master (his own record is his car) whose document is approved and whose car is packed. */
+	private static MainActivity master(String name, String licenseNo, String approved) throws Exception {
 		Map<String, Object> fields = new HashMap<String, Object>();
 		fields.put("userName", name);
 		fields.put("licenseNo", licenseNo);
 		fields.put("model", 21);
 		String account = phone();
 		String id = backend.createUser(1, account, "pw", fields);
-		Accounts.approve(backend, id, "isDriving");
+		Accounts.approve(backend, id, approved);
 		pack(id, id);
 		return login(account, "pw");
 	}
@@ -267,12 +342,7 @@ public class PublishTest extends AppTest {
 		RequirementPublishActivity form = next(mine, RequirementPublishActivity.class);
 		click(form, R.id.hire_request_et_area);
 		area(form);
-		click(form, R.id.hire_request_et_carId);
-		SelectCarDialog cars = dialog(SelectCarDialog.class);
-		ListView list = (ListView) cars.findViewById(R.id.lv_select_car);
-		waitFor(() -> list.getChildCount() > 0);
-		list.getChildAt(0).findViewById(R.id.delete_car_listView_cb).performClick();
-		cars.findViewById(R.id.tv_select_car_sure).performClick();
+		chooseCar(form);
 		click(form, R.id.hire_request_tv_startDate);
 		time(from, 9);
 		click(form, R.id.hire_request_tv_endDate);
@@ -284,6 +354,16 @@ public class PublishTest extends AppTest {
 		click(form, R.id.hire_request_tv_commit);
 		answered();
 		return form;
+	}
+
+	/** Picks the user's first car in the car dialog. */
+	private static void chooseCar(RequirementPublishActivity form) {
+		click(form, R.id.hire_request_et_carId);
+		SelectCarDialog cars = dialog(SelectCarDialog.class);
+		ListView list = (ListView) cars.findViewById(R.id.lv_select_car);
+		waitFor(() -> list.getChildCount() > 0);
+		list.getChildAt(0).findViewById(R.id.delete_car_listView_cb).performClick();
+		cars.findViewById(R.id.tv_select_car_sure).performClick();
 	}
 
 	/** Waits until the requests a tap started have all been answered. */

@@ -91,6 +91,7 @@ public final class Accounts {
 			String id = b.newId();
 			car.put("id", id);
 			b.users.put(id, car);
+			countCars(b, p.get("id"));
 			return answer(1);
 		});
 		b.route("getMyCarList.do", p -> {
@@ -105,7 +106,7 @@ public final class Accounts {
 		b.route("deleteCar.do", p -> {
 			for (String id : p.get("carId").split(",")) {
 				if (b.users.containsKey(id) && number(b.users.get(id).get("appType")) == 9) {
-					b.users.remove(id);
+					countCars(b, b.users.remove(id).get("owner"));
 				}
 			}
 			return answer(1);
@@ -129,6 +130,20 @@ public final class Accounts {
 				: carId.equals(userId) && number(record.get("appType")) == 1);
 	}
 
+	/** 用户资料里的车辆数（carSize）：他名下的车辆记录数 */
+	private static void countCars(Backend b, Object ownerId) {
+		Map<String, Object> owner = b.users.get(ownerId);
+		if (owner != null) {
+			int cars = 0;
+			for (Map<String, Object> record : b.users.values()) {
+				if (number(record.get("appType")) == 9 && ownerId.equals(record.get("owner"))) {
+					cars++;
+				}
+			}
+			owner.put("carSize", cars);
+		}
+	}
+
 	/** A new record: nothing verified, no deposit paid. */
 	private static Map<String, Object> fresh() {
 		Map<String, Object> r = new LinkedHashMap<String, Object>();
@@ -145,6 +160,8 @@ public final class Accounts {
 		q.remove("id");
 		q.remove("account");
 		q.remove("password");
+		// 车辆数由服务端按车辆记录计，修改资料时带回的值不算
+		q.remove("carSize");
 		for (String[] image : IMAGES) {
 			if (q.containsKey(image[0])) {
 				Object path = q.remove(image[0]);

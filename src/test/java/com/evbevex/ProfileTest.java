@@ -1,0 +1,402 @@
+package com.evbevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bellara.cascade.activity.CityPickerActivity;
+import com.evbevex.activities.AddCarActivity;
+import com.evbevex.activities.DeleteCarActivity;
+import com.evbevex.activities.DriveLicenseActivity;
+import com.evbevex.activities.EditDataCompanyActivity;
+import com.evbevex.activities.EditDataGuideActivity;
+import com.evbevex.activities.EditMonsterDataActivity;
+import com.evbevex.activities.EditPersonalDataActivity;
+import com.evbevex.activities.EditCarDataActivity;
+import com.evbevex.activities.MyCarActivity;
+import com.dr.pay.common.Payments;
+import com.evbevex.dialog.PayWayDialog;
+import com.evbevex.dialog.PhoneSettingDialog;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.soundcloud.android.crop.CropImageActivity;
+
+import com.evbevex.activities.MIneDataGuideActivity;
+import com.evbevex.activities.MineDataCompanyActivity;
+import com.evbevex.activities.MineDataMasterActivity;
+import com.evbevex.activities.MineDataPerosnalActivity;
+import com.evbevex.backend.Accounts;
+import com.evbevex.model.Fields;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Profiles and cars: each kind of user views and edits his profile; a lessor lists, adds, edits
+ * and deletes his cars.
+ */
+public class ProfileTest extends AppTest {
+
+	/** Each kind of user opens his own profile from the home screen's avatar. */
+	@Test
+	public void theAvatarOpensTheProfileOfEachKindOfUser() {
+		MineDataMasterActivity master = profile(1, MineDataMasterActivity.class, "userName", "王师傅",
+				"licenseNo", "川A10001", "brand", "宇通", "model", 12, "areaName", "四川省成都市武侯区");
+		waitFor(() -> "川A10001".equals(text(master, R.id.edit_data_master_tv_licenseNo)));
+		assertEquals("王师傅", text(master, R.id.edit_data_master_tv_userName));
+		assertEquals("中巴车（15座）", text(master, R.id.edit_data_master_tv_model));
+		assertEquals("未通过", text(master, R.id.edit_data_master_tv_isDriving));
+		assertEquals("修改资料", text(master, R.id.header_right));
+
+		MineDataPerosnalActivity personal = profile(5, MineDataPerosnalActivity.class, "userName", "李个人",
+				"gender", 2, "qq", "10001", "intro", "喜欢自驾游和露营");
+		waitFor(() -> "李个人".equals(text(personal, R.id.personal_data_tv_userName)));
+		assertEquals("女", text(personal, R.id.personal_data_tv_gender));
+		assertEquals("喜欢自驾游....", text(personal, R.id.personal_data_tv_intro));
+
+		MIneDataGuideActivity guide = profile(8, MIneDataGuideActivity.class, "userName", "赵导游",
+				"age", 30, "language", "英语", "adeptNation", 2, "haveLead", "1");
+		waitFor(() -> "赵导游".equals(text(guide, R.id.mine_data_guider_tv_userName)));
+		assertEquals("30岁", text(guide, R.id.mine_data_guider_tv_age));
+		assertEquals("外宾", text(guide, R.id.mine_data_guider_adeptNation));
+		assertEquals("有", text(guide, R.id.mine_data_guider_tv_haveLead));
+
+		MineDataCompanyActivity team = profile(2, MineDataCompanyActivity.class, "userName", "蓉城车队",
+				"chargeName", "钱队长");
+		waitFor(() -> "蓉城车队".equals(text(team, R.id.mine_data_share_tv_userName)));
+		assertEquals("车队资料", text(team, R.id.header_title));
+		assertEquals("钱队长", text(team, R.id.mine_data_share_tv_chargeName));
+		assertEquals(View.VISIBLE, team.findViewById(R.id.ll_share_my_car).getVisibility());
+		// 租车方没有车
+		MineDataCompanyActivity agency = profile(7, MineDataCompanyActivity.class, "userName", "青年旅行社");
+		waitFor(() -> "青年旅行社".equals(text(agency, R.id.mine_data_share_tv_userName)));
+		assertEquals("旅行社资料", text(agency, R.id.header_title));
+		assertEquals(View.GONE, agency.findViewById(R.id.ll_share_my_car).getVisibility());
+	}
+
+	@Test
+	public void aPersonEditsHisProfileAndSeesTheChangeOnReopening() {
+		MainActivity main = as(5, "userName", "周个人", "gender", 1, "phone", phone(), "qq", phone(),
+				"area", "510104", "areaName", "四川省成都市锦江区");
+		EditPersonalDataActivity edit = edit(main, MineDataPerosnalActivity.class, EditPersonalDataActivity.class);
+		waitFor(() -> "周个人".equals(text(edit, R.id.personal_et_userName)));
+		type(edit, R.id.personal_et_userName, "周新名");
+		click(edit, R.id.personal_rb_girl);
+		click(edit, R.id.tv_personal_commit);
+		waitFor(edit::isFinishing);
+
+		MineDataPerosnalActivity profile = open(main, MineDataPerosnalActivity.class);
+		waitFor(() -> "周新名".equals(text(profile, R.id.personal_data_tv_userName)));
+		assertEquals("女", text(profile, R.id.personal_data_tv_gender));
+		assertEquals("四川省成都市锦江区", text(profile, R.id.personal_data_tv_area));
+	}
+
+	@Test
+	public void aDriverEditsHisProfileAndSeesTheChangeOnReopening() {
+		MainActivity main = as(1, "userName", "吴师傅", "licenseNo", "川A30001", "model", 12, "brand", "宇通",
+				"area", "510104", "areaName", "四川省成都市锦江区", "drivingLicenseNo", "510100003");
+		EditMonsterDataActivity edit = edit(main, MineDataMasterActivity.class, EditMonsterDataActivity.class);
+		waitFor(() -> "宇通".equals(text(edit, R.id.master_et_brand)));
+		type(edit, R.id.master_et_brand, "金龙");
+		click(edit, R.id.commit);
+		waitFor(edit::isFinishing);
+
+		MineDataMasterActivity profile = open(main, MineDataMasterActivity.class);
+		waitFor(() -> "金龙".equals(text(profile, R.id.edit_data_master_tv_brand)));
+		assertEquals("川A30001", text(profile, R.id.edit_data_master_tv_licenseNo));
+		assertEquals("中巴车（15座）", text(profile, R.id.edit_data_master_tv_model));
+	}
+
+	@Test
+	public void aCompanyEditsItsProfileAndSeesTheChangeOnReopening() {
+		MainActivity main = as(4, "userName", "天府租车公司", "contactName", "郑经理", "phone", phone(), "qq", phone(),
+				"area", "510104", "areaName", "四川省成都市锦江区", "chargeName", "冯总", "chargePhone", phone(),
+				"chargeMobile", phone(), "chargeQq", phone());
+		EditDataCompanyActivity edit = edit(main, MineDataCompanyActivity.class, EditDataCompanyActivity.class);
+		waitFor(() -> "郑经理".equals(text(edit, R.id.share_et_contactName)));
+		type(edit, R.id.share_et_contactName, "陈经理");
+		click(edit, R.id.share_tv_commit);
+		waitFor(edit::isFinishing);
+
+		MineDataCompanyActivity profile = open(main, MineDataCompanyActivity.class);
+		waitFor(() -> "陈经理".equals(text(profile, R.id.mine_data_share_tv_contactName)));
+		assertEquals("天府租车公司", text(profile, R.id.mine_data_share_tv_userName));
+		assertEquals("冯总", text(profile, R.id.mine_data_share_tv_chargeName));
+	}
+
+	@Test
+	public void aGuideEditsHisProfileAndSeesTheChangeOnReopening() {
+		MainActivity main = as(8, "userName", "蒋导游", "age", 30, "leadAge", "5", "qq", phone(), "area", "510104",
+				"areaName", "四川省成都市锦江区", "language", "英语", "level", "中级", "adeptLine", "九寨沟",
+				"adeptNation", 3, "haveLead", "2");
+		EditDataGuideActivity edit = edit(main, MIneDataGuideActivity.class, EditDataGuideActivity.class);
+		waitFor(() -> "英语".equals(text(edit, R.id.guider_et_language)));
+		type(edit, R.id.guider_et_language, "日语");
+		click(edit, R.id.guider_rb_yes);
+		click(edit, R.id.tv_guider_commit);
+		waitFor(edit::isFinishing);
+
+		MIneDataGuideActivity profile = open(main, MIneDataGuideActivity.class);
+		waitFor(() -> "日语".equals(text(profile, R.id.mine_data_guider_tv_language)));
+		assertEquals("有", text(profile, R.id.mine_data_guider_tv_haveLead));
+		assertEquals("内宾", text(profile, R.id.mine_data_guider_adeptNation));
+		assertEquals("30岁", text(profile, R.id.mine_data_guider_tv_age));
+	}
+
+	/** What the administrator approved shows as passed and can no longer be changed. */
+	@Test
+	public void anApprovedDocumentShowsAsPassedAndIsLocked() {
+		MainActivity main = as(1, "userName", "卫师傅", "licenseNo", "川A50001", "model", 1, "brand", "宇通",
+				"area", "510104", "drivingLicenseNo", "510100005");
+		Accounts.approve(backend, Fields.USERID, "isDriving");
+		MineDataMasterActivity profile = open(main, MineDataMasterActivity.class);
+		waitFor(() -> "通过".equals(text(profile, R.id.edit_data_master_tv_isDriving)));
+		assertEquals("未通过", text(profile, R.id.edit_data_master_tv_isId));
+		click(profile, R.id.header_right);
+		EditMonsterDataActivity edit = next(profile, EditMonsterDataActivity.class);
+		waitFor(() -> "510100005".equals(text(edit, R.id.master_tv_drivingLicenseNo)));
+		assertFalse(edit.findViewById(R.id.drive_card).isEnabled());
+		assertTrue(edit.findViewById(R.id.master_tv_idNo).isEnabled());
+	}
+
+	/** A deposit chosen while editing is to be paid; the profile shows it only once paid. */
+	@Test
+	public void aDepositChosenWhileEditingShowsOnlyOncePaid() throws Exception {
+		MainActivity main = as(5, "userName", "沈个人", "phone", phone(), "qq", phone(), "area", "510104",
+				"areaName", "四川省成都市锦江区");
+		EditPersonalDataActivity edit = edit(main, MineDataPerosnalActivity.class, EditPersonalDataActivity.class);
+		waitFor(() -> "沈个人".equals(text(edit, R.id.personal_et_userName)));
+		choose(edit, R.id.ll_personal_deposit, 1);
+		assertEquals("2000", text(edit, R.id.personal_tv_deposit));
+		click(edit, R.id.tv_personal_commit);
+		dialog(PayWayDialog.class).findViewById(R.id.alipay).performClick();
+		Payments.Order order = Payments.last();
+		assertEquals(2000.0, order.amount, 0);
+
+		MineDataPerosnalActivity unpaid = open(main, MineDataPerosnalActivity.class);
+		waitFor(() -> "沈个人".equals(text(unpaid, R.id.personal_data_tv_userName)));
+		assertEquals("", text(unpaid, R.id.mine_data_personal_tv_deosit));
+		assertTrue(Payments.pay(order.orderNo));
+		MineDataPerosnalActivity paid = open(main, MineDataPerosnalActivity.class);
+		waitFor(() -> "2000元".equals(text(paid, R.id.mine_data_personal_tv_deosit)));
+	}
+
+	/** A plate, mobile or QQ that another user has is refused and nothing is saved. */
+	@Test
+	public void editsThatClashWithAnotherUserAreRefused() {
+		String other = phone();
+		as(1, "userName", "蒋师傅", "licenseNo", "川A60001", "mobile", other, "qq", "60001");
+		MainActivity driver = as(1, "userName", "韩师傅", "licenseNo", "川A60002", "model", 1, "brand", "宇通",
+				"area", "510104", "drivingLicenseNo", "510100006");
+		String driverId = Fields.USERID;
+		EditMonsterDataActivity master = edit(driver, MineDataMasterActivity.class, EditMonsterDataActivity.class);
+		waitFor(() -> "川A60002".equals(text(master, R.id.master_et_lincenseNumber)));
+		type(master, R.id.master_et_lincenseNumber, "川A60001");
+		click(master, R.id.commit);
+		waitFor(() -> "请确保车牌号是唯一的！".equals(ShadowToast.getTextOfLatestToast()));
+		type(master, R.id.master_et_lincenseNumber, "川A60002");
+		type(master, R.id.master_et_mobile, other);
+		click(master, R.id.commit);
+		waitFor(() -> "手机号码已被其他用户使用，请联系客服！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(master.isFinishing());
+
+		MainActivity person = as(5, "userName", "杨个人", "phone", phone(), "qq", phone(), "area", "510104",
+				"areaName", "四川省成都市锦江区");
+		EditPersonalDataActivity personal = edit(person, MineDataPerosnalActivity.class, EditPersonalDataActivity.class);
+		waitFor(() -> "杨个人".equals(text(personal, R.id.personal_et_userName)));
+		type(personal, R.id.personal_et_qq, "60001");
+		click(personal, R.id.tv_personal_commit);
+		waitFor(() -> "qq已被其它用户使用，请联系客服！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(personal.isFinishing());
+		assertEquals("川A60002", backend.user(driverId).get("licenseNo"));
+		assertFalse("60001".equals(backend.user(Fields.USERID).get("qq")));
+	}
+
+	/** A fleet adds a car (a plate already registered is refused), sees it in My cars, edits it and deletes it. */
+	@Test
+	public void aFleetAddsACarSeesItInMyCarsEditsAndDeletesIt() throws Exception {
+		as(1, "userName", "车主甲", "licenseNo", "川A20001");
+		MainActivity main = as(2, "userName", "锦城车队");
+		MyCarActivity cars = myCars(main);
+		click(cars, R.id.ll_add_car);
+		AddCarActivity add = next(cars, AddCarActivity.class);
+		type(add, R.id.add_car_et_userName, "孙司机");
+		type(add, R.id.add_car_et_phone, phone());
+		type(add, R.id.add_car_et_licenseNo, "川A20001");
+		type(add, R.id.add_car_et_brand, "宇通");
+		choose(add, R.id.ll_add_car_model, 11);
+		area(add, R.id.add_car_et_area);
+		drivingLicense(add, R.id.ll_add_car_drivingLicenseNo, "510100001");
+		click(add, R.id.add_car_tv_commit);
+		waitFor(() -> "请确保车牌号是唯一的！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(add.isFinishing());
+		type(add, R.id.add_car_et_licenseNo, "川A20002");
+		click(add, R.id.add_car_tv_commit);
+		waitFor(add::isFinishing);
+		assertEquals("添加车辆成功！", ShadowToast.getTextOfLatestToast());
+
+		MineDataCompanyActivity profile = open(main, MineDataCompanyActivity.class);
+		waitFor(() -> "1辆".equals(text(profile, R.id.mine_data_share_tv_carNo)));
+		click(profile, R.id.ll_share_my_car);
+		MyCarActivity list = next(profile, MyCarActivity.class);
+		tapCar(list, R.id.my_car_listView, "川A20002");
+		EditCarDataActivity edit = next(list, EditCarDataActivity.class);
+		waitFor(() -> "宇通".equals(text(edit, R.id.add_car_et_brand)));
+		assertEquals("中巴车（15座）", text(edit, R.id.add_car_tv_model));
+		type(edit, R.id.add_car_et_brand, "金龙");
+		click(edit, R.id.add_car_tv_commit);
+		waitFor(edit::isFinishing);
+
+		MyCarActivity edited = myCars(main);
+		waitFor(() -> texts(edited.getWindow().getDecorView()).contains("金龙"));
+		click(edited, R.id.header_right);
+		DeleteCarActivity delete = next(edited, DeleteCarActivity.class);
+		tapCar(delete, R.id.delete_car_listView, "川A20002");
+		click(delete, R.id.delete_car_sure);
+		dialog(AlertDialog.class).findViewById(R.id.coach_shuttle_sure).performClick();
+		waitFor(() -> "成功删除车辆！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> !texts(delete.getWindow().getDecorView()).contains("川A20002"));
+		assertEquals("[]", String.valueOf(backend.call("getMyCarList.do", map("id", Fields.USERID)).get("list")));
+		MineDataCompanyActivity none = open(main, MineDataCompanyActivity.class);
+		waitFor(() -> "暂无".equals(text(none, R.id.mine_data_share_tv_carNo)));
+	}
+
+	// ---- helpers ----
+
+	/** Logs in as a new user of the type with the profile fields (name, value, ...). */
+	private static MainActivity as(int type, Object... fields) {
+		Map<String, Object> profile = new HashMap<String, Object>();
+		String account = phone();
+		profile.put("mobile", account);
+		for (int i = 0; i < fields.length; i += 2) {
+			profile.put((String) fields[i], fields[i + 1]);
+		}
+		backend.createUser(type, account, "pw", profile);
+		return login(account, "pw");
+	}
+
+	/** Logs in as a new user of the type with the profile fields (name, value, ...) and opens his profile. */
+	private static <T extends Activity> T profile(int type, Class<T> screen, Object... fields) {
+		return open(as(type, fields), screen);
+	}
+
+	/** Opens the user's profile from the home screen's avatar. */
+	private static <T extends Activity> T open(MainActivity main, Class<T> profile) {
+		click(main, R.id.mine_header_image);
+		return next(main, profile);
+	}
+
+	/** Opens the user's profile and from it the edit screen. */
+	private static <T extends Activity> T edit(MainActivity main, Class<? extends Activity> profile, Class<T> edit) {
+		Activity screen = open(main, profile);
+		click(screen, R.id.header_right);
+		return next(screen, edit);
+	}
+
+	/** The fleet's My cars, from its profile. */
+	private static MyCarActivity myCars(MainActivity main) {
+		click(main, R.id.mine_header_image);
+		MineDataCompanyActivity profile = next(main, MineDataCompanyActivity.class);
+		click(profile, R.id.ll_share_my_car);
+		return next(profile, MyCarActivity.class);
+	}
+
+	/** Taps the row, picks the item of the single-choice dialog it opens and confirms. */
+	private static void choose(Activity screen, int row, int item) {
+		click(screen, row);
+		AlertDialog dialog = dialog(AlertDialog.class);
+		shadowOf(dialog.getListView()).performItemClick(item);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	/** Taps the area field and picks 四川省成都市武侯区 in the city picker. */
+	private static void area(Activity screen, int field) {
+		click(screen, field);
+		CityPickerActivity picker = next(screen, CityPickerActivity.class);
+		pick(picker, R.id.lv_city_picker, "四川省");
+		pick(picker, R.id.lv_city_picker, "成都市");
+		pick(picker, R.id.lv_city_picker, "武侯区");
+		returnResult(screen, picker);
+	}
+
+	/** Opens the licence screen from the row, types the number, uploads a photo and hands it back. */
+	private static void drivingLicense(Activity screen, int row, String number) throws Exception {
+		click(screen, row);
+		DriveLicenseActivity license = next(screen, DriveLicenseActivity.class);
+		type(license, R.id.et_drive_license_number, number);
+		upload(license, R.id.tv_drive_license_front);
+		// 上传的回答到了才能提交
+		waitFor(() -> {
+			click(license, R.id.tv_drive_license_commit);
+			return license.isFinishing();
+		});
+		returnResult(screen, license);
+	}
+
+	/** Taps the row of a car list that shows the plate, once the list shows it. */
+	private static void tapCar(Activity screen, int listId, String plate) {
+		ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+		waitFor(() -> row(list, plate) != null);
+		row(list, plate).findViewById(R.id.item).performClick();
+	}
+
+	private static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (texts(list.getChildAt(i)).contains(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	private static Map<String, String> map(String... pairs) {
+		Map<String, String> map = new HashMap<String, String>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			map.put(pairs[i], pairs[i + 1]);
+		}
+		return map;
+	}
+
+	/**
+	 * Taps the button that adds a picture, picks a small PNG from the gallery and crops it; the
+	 * screen uploads it to the backend.
+	 */
+	private static void upload(Activity screen, int button) throws Exception {
+		click(screen, button);
+		dialog(PhoneSettingDialog.class).findViewById(R.id.tv_phone_setting_album).performClick();
+		Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		File png = new File(screen.getCacheDir(), "picked.png");
+		BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(10, 10, 0xff0000);
+		ImageIO.write(image, "png", png);
+		shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		Intent cropping = shadowOf(screen).getNextStartedActivityForResult().intent;
+		CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+		// 裁剪框在后台准备好之前点“完成”不起作用
+		waitFor(() -> {
+			crop.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+			return crop.isFinishing();
+		});
+		Map<String, String> before = backend.lastRequest("uploadImg.do");
+		shadowOf(screen).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+		waitFor(() -> backend.lastRequest("uploadImg.do") != before);
+	}
+}

@@ -90,7 +90,7 @@ public class AddCarActivity extends HeaderActivity {
 	private String nickName = "";
 	private int mYear, mMonth, mDay;
 	private String   userName/*	姓名|公司名称*/, mobile/*	手机号*/, licenseNo/*	车辆号牌*/, model/*	车辆类型*/, brand/*	品牌*/,
-			 area/*	所在地区代码*/, registerDate/*	注册日期*/, drivingLicenseNo/*	行驶证号*/, driverLicenseNo/*	驾驶证号*/,
+			 area/*	所在地区代码*/ = "", registerDate/*	注册日期*/, drivingLicenseNo/*	行驶证号*/, driverLicenseNo/*	驾驶证号*/,
 			operationLicenseNo/*	交运证号*/, referralCode/*	推荐码*/ = "", headImgPath/*	头像地址*/ = "", drivingLicenseImg = "", drivingLicenseImg2 = "",
 			driverLicenseImg = "", driverLicenseImg2 = "", operationLicenseImg = "", operationLicenseImg2 = "", idNoImg = "",
 			idNoImg2 = "", intro/*	车辆简介*/ = "", idNo/*	身份证号*/, carDepartment/*	车挂*/;

@@ -45,6 +45,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -226,6 +227,49 @@ public class ProfileTest extends AppTest {
 		assertFalse(personal.isFinishing());
 		assertEquals("川A60002", backend.user(driverId).get("licenseNo"));
 		assertFalse("60001".equals(backend.user(Fields.USERID).get("qq")));
+	}
+
+	/** The car forms refuse another user's mobile, a missing field, a malformed or taken plate; deleting needs a choice. */
+	@Test
+	public void carFormsRefuseWhatIsWrongOrTaken() throws Exception {
+		String other = phone();
+		as(1, "userName", "秦师傅", "mobile", other, "licenseNo", "川A70001");
+		MainActivity main = as(2, "userName", "许家车队");
+		MyCarActivity cars = myCars(main);
+		click(cars, R.id.ll_add_car);
+		AddCarActivity add = next(cars, AddCarActivity.class);
+		type(add, R.id.add_car_et_userName, "何司机");
+		type(add, R.id.add_car_et_phone, other);
+		type(add, R.id.add_car_et_licenseNo, "川A70002");
+		type(add, R.id.add_car_et_brand, "宇通");
+		choose(add, R.id.ll_add_car_model, 0);
+		click(add, R.id.add_car_tv_commit);
+		waitFor(() -> "手机号码已被其他用户使用，请联系客服！".equals(ShadowToast.getTextOfLatestToast()));
+		type(add, R.id.add_car_et_phone, phone());
+		click(add, R.id.add_car_tv_commit);
+		waitFor(() -> "带*号为必填项！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(add.isFinishing());
+
+		backend.call("addCar.do", map("id", Fields.USERID, "userName", "何司机", "mobile", phone(), "licenseNo", "川A70003",
+				"model", "1", "brand", "宇通", "area", "510104", "drivingLicenseNo", "510100007"));
+		MyCarActivity list = myCars(main);
+		tapCar(list, R.id.my_car_listView, "川A70003");
+		EditCarDataActivity edit = next(list, EditCarDataActivity.class);
+		waitFor(() -> "川A70003".equals(text(edit, R.id.add_car_et_licenseNo)));
+		type(edit, R.id.add_car_et_licenseNo, "A70003");
+		click(edit, R.id.add_car_tv_commit);
+		waitFor(() -> "请输入正确车牌号！".equals(ShadowToast.getTextOfLatestToast()));
+		type(edit, R.id.add_car_et_licenseNo, "川A70001");
+		click(edit, R.id.add_car_tv_commit);
+		waitFor(() -> "请确保车牌号是唯一的！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(edit.isFinishing());
+
+		click(list, R.id.header_right);
+		DeleteCarActivity delete = next(list, DeleteCarActivity.class);
+		click(delete, R.id.delete_car_sure);
+		dialog(AlertDialog.class).findViewById(R.id.coach_shuttle_sure).performClick();
+		assertEquals("请选择车辆！！", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ((List<?>) backend.call("getMyCarList.do", map("id", Fields.USERID)).get("list")).size());
 	}
 
 	/** A fleet adds a car (a plate already registered is refused), sees it in My cars, edits it and deletes it. */

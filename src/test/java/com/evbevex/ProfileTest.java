@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bellara.cascade.activity.CityPickerActivity;
@@ -142,7 +144,7 @@ public class ProfileTest extends AppTest {
 	}
 
 	@Test
-	public void aGuideEditsHisProfileAndSeesTheChangeOnReopening() {
+	public void aGuideEditsHisProfileAndSeesTheChangeOnReopening() throws Exception {
 		MainActivity main = as(8, "userName", "蒋导游", "age", 30, "leadAge", "5", "qq", phone(), "area", "510104",
 				"areaName", "四川省成都市锦江区", "language", "英语", "level", "中级", "adeptLine", "九寨沟",
 				"adeptNation", 3, "haveLead", "2");
@@ -150,14 +152,22 @@ public class ProfileTest extends AppTest {
 		waitFor(() -> "英语".equals(text(edit, R.id.guider_et_language)));
 		type(edit, R.id.guider_et_language, "日语");
 		click(edit, R.id.guider_rb_yes);
+		ImageView avatar = (ImageView) edit.findViewById(R.id.iv_guider_header_image);
+		Drawable shown = avatar.getDrawable();
+		upload(edit, R.id.ll_guider_header_image);
+		waitFor(() -> avatar.getDrawable() != shown);
 		click(edit, R.id.tv_guider_commit);
 		waitFor(edit::isFinishing);
+		assertTrue(String.valueOf(backend.user(Fields.USERID).get("imgPath")).startsWith("upload/"));
 
 		MIneDataGuideActivity profile = open(main, MIneDataGuideActivity.class);
 		waitFor(() -> "日语".equals(text(profile, R.id.mine_data_guider_tv_language)));
 		assertEquals("有", text(profile, R.id.mine_data_guider_tv_haveLead));
 		assertEquals("内宾", text(profile, R.id.mine_data_guider_adeptNation));
 		assertEquals("30岁", text(profile, R.id.mine_data_guider_tv_age));
+		// 新头像从后台加载，不再是默认头像
+		ImageView photo = (ImageView) profile.findViewById(R.id.iv_guider_header_image);
+		waitFor(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.header);
 	}
 
 	/** What the administrator approved shows as passed and can no longer be changed. */

@@ -9,34 +9,33 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bellara.cascade.activity.CityPickerActivity;
+import com.dr.pay.common.Payments;
 import com.evbevex.activities.AddCarActivity;
 import com.evbevex.activities.DeleteCarActivity;
 import com.evbevex.activities.DriveLicenseActivity;
+import com.evbevex.activities.EditCarDataActivity;
 import com.evbevex.activities.EditDataCompanyActivity;
 import com.evbevex.activities.EditDataGuideActivity;
 import com.evbevex.activities.EditMonsterDataActivity;
 import com.evbevex.activities.EditPersonalDataActivity;
-import com.evbevex.activities.EditCarDataActivity;
-import com.evbevex.activities.MyCarActivity;
-import com.dr.pay.common.Payments;
-import com.evbevex.dialog.PayWayDialog;
-import com.evbevex.dialog.PhoneSettingDialog;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.soundcloud.android.crop.CropImageActivity;
-
 import com.evbevex.activities.MIneDataGuideActivity;
 import com.evbevex.activities.MineDataCompanyActivity;
 import com.evbevex.activities.MineDataMasterActivity;
 import com.evbevex.activities.MineDataPerosnalActivity;
+import com.evbevex.activities.MyCarActivity;
 import com.evbevex.backend.Accounts;
+import com.evbevex.dialog.PayWayDialog;
+import com.evbevex.dialog.PhoneSettingDialog;
 import com.evbevex.model.Fields;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,11 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import javax.imageio.ImageIO;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Profiles and cars: each kind of user views and edits his profile; a lessor lists, adds, edits
@@ -170,6 +169,55 @@ public class ProfileTest extends AppTest {
 		waitFor(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.header);
 	}
 
+	/** A fleet adds a car (a plate already registered is refused), sees it in My cars, edits it and deletes it. */
+	@Test
+	public void aFleetAddsACarSeesItInMyCarsEditsAndDeletesIt() throws Exception {
+		as(1, "userName", "车主甲", "licenseNo", "川A20001");
+		MainActivity main = as(2, "userName", "锦城车队");
+		MyCarActivity cars = myCars(main);
+		click(cars, R.id.ll_add_car);
+		AddCarActivity add = next(cars, AddCarActivity.class);
+		type(add, R.id.add_car_et_userName, "孙司机");
+		type(add, R.id.add_car_et_phone, phone());
+		type(add, R.id.add_car_et_licenseNo, "川A20001");
+		type(add, R.id.add_car_et_brand, "宇通");
+		choose(add, R.id.ll_add_car_model, 11);
+		area(add, R.id.add_car_et_area);
+		drivingLicense(add, R.id.ll_add_car_drivingLicenseNo, "510100001");
+		click(add, R.id.add_car_tv_commit);
+		waitFor(() -> "请确保车牌号是唯一的！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(add.isFinishing());
+		type(add, R.id.add_car_et_licenseNo, "川A20002");
+		click(add, R.id.add_car_tv_commit);
+		waitFor(add::isFinishing);
+		assertEquals("添加车辆成功！", ShadowToast.getTextOfLatestToast());
+
+		MineDataCompanyActivity profile = open(main, MineDataCompanyActivity.class);
+		waitFor(() -> "1辆".equals(text(profile, R.id.mine_data_share_tv_carNo)));
+		click(profile, R.id.ll_share_my_car);
+		MyCarActivity list = next(profile, MyCarActivity.class);
+		tapCar(list, R.id.my_car_listView, "川A20002");
+		EditCarDataActivity edit = next(list, EditCarDataActivity.class);
+		waitFor(() -> "宇通".equals(text(edit, R.id.add_car_et_brand)));
+		assertEquals("中巴车（15座）", text(edit, R.id.add_car_tv_model));
+		type(edit, R.id.add_car_et_brand, "金龙");
+		click(edit, R.id.add_car_tv_commit);
+		waitFor(edit::isFinishing);
+
+		MyCarActivity edited = myCars(main);
+		waitFor(() -> texts(edited.getWindow().getDecorView()).contains("金龙"));
+		click(edited, R.id.header_right);
+		DeleteCarActivity delete = next(edited, DeleteCarActivity.class);
+		tapCar(delete, R.id.delete_car_listView, "川A20002");
+		click(delete, R.id.delete_car_sure);
+		dialog(AlertDialog.class).findViewById(R.id.coach_shuttle_sure).performClick();
+		waitFor(() -> "成功删除车辆！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> !texts(delete.getWindow().getDecorView()).contains("川A20002"));
+		assertEquals("[]", String.valueOf(backend.call("getMyCarList.do", map("id", Fields.USERID)).get("list")));
+		MineDataCompanyActivity none = open(main, MineDataCompanyActivity.class);
+		waitFor(() -> "暂无".equals(text(none, R.id.mine_data_share_tv_carNo)));
+	}
+
 	/** What the administrator approved shows as passed and can no longer be changed. */
 	@Test
 	public void anApprovedDocumentShowsAsPassedAndIsLocked() {
@@ -239,6 +287,34 @@ public class ProfileTest extends AppTest {
 		assertFalse("60001".equals(backend.user(Fields.USERID).get("qq")));
 	}
 
+	/** A missing or malformed field keeps a company's or a guide's profile from being saved. */
+	@Test
+	public void aMissingOrMalformedFieldIsNotSaved() {
+		MainActivity unit = as(6, "userName", "市一中", "contactName", "吕老师", "phone", phone(), "qq", phone(),
+				"area", "510104", "chargeName", "施校长", "chargePhone", phone(), "chargeMobile", phone(), "chargeQq", phone());
+		String unitId = Fields.USERID;
+		EditDataCompanyActivity company = edit(unit, MineDataCompanyActivity.class, EditDataCompanyActivity.class);
+		waitFor(() -> "吕老师".equals(text(company, R.id.share_et_contactName)));
+		type(company, R.id.share_et_chargeMobile, "02812345678");
+		click(company, R.id.share_tv_commit);
+		waitFor(() -> "请输入正确手机号！".equals(ShadowToast.getTextOfLatestToast()));
+		type(company, R.id.share_et_contactName, "");
+		click(company, R.id.share_tv_commit);
+		waitFor(() -> "带*号为必填项！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(company.isFinishing());
+
+		MainActivity guider = as(8, "userName", "孔导游", "age", 28, "leadAge", "3", "qq", phone(), "area", "510104",
+				"language", "英语", "level", "初级", "adeptLine", "峨眉山", "adeptNation", 4);
+		EditDataGuideActivity guide = edit(guider, MIneDataGuideActivity.class, EditDataGuideActivity.class);
+		waitFor(() -> "28".equals(text(guide, R.id.guider_et_age)));
+		type(guide, R.id.guider_et_age, "");
+		click(guide, R.id.tv_guider_commit);
+		waitFor(() -> "请输入年龄！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(guide.isFinishing());
+		assertEquals(28, backend.user(Fields.USERID).get("age"));
+		assertEquals("吕老师", backend.user(unitId).get("contactName"));
+	}
+
 	/** The car forms refuse another user's mobile, a missing field, a malformed or taken plate; deleting needs a choice. */
 	@Test
 	public void carFormsRefuseWhatIsWrongOrTaken() throws Exception {
@@ -282,55 +358,6 @@ public class ProfileTest extends AppTest {
 		assertEquals(1, ((List<?>) backend.call("getMyCarList.do", map("id", Fields.USERID)).get("list")).size());
 	}
 
-	/** A fleet adds a car (a plate already registered is refused), sees it in My cars, edits it and deletes it. */
-	@Test
-	public void aFleetAddsACarSeesItInMyCarsEditsAndDeletesIt() throws Exception {
-		as(1, "userName", "车主甲", "licenseNo", "川A20001");
-		MainActivity main = as(2, "userName", "锦城车队");
-		MyCarActivity cars = myCars(main);
-		click(cars, R.id.ll_add_car);
-		AddCarActivity add = next(cars, AddCarActivity.class);
-		type(add, R.id.add_car_et_userName, "孙司机");
-		type(add, R.id.add_car_et_phone, phone());
-		type(add, R.id.add_car_et_licenseNo, "川A20001");
-		type(add, R.id.add_car_et_brand, "宇通");
-		choose(add, R.id.ll_add_car_model, 11);
-		area(add, R.id.add_car_et_area);
-		drivingLicense(add, R.id.ll_add_car_drivingLicenseNo, "510100001");
-		click(add, R.id.add_car_tv_commit);
-		waitFor(() -> "请确保车牌号是唯一的！".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(add.isFinishing());
-		type(add, R.id.add_car_et_licenseNo, "川A20002");
-		click(add, R.id.add_car_tv_commit);
-		waitFor(add::isFinishing);
-		assertEquals("添加车辆成功！", ShadowToast.getTextOfLatestToast());
-
-		MineDataCompanyActivity profile = open(main, MineDataCompanyActivity.class);
-		waitFor(() -> "1辆".equals(text(profile, R.id.mine_data_share_tv_carNo)));
-		click(profile, R.id.ll_share_my_car);
-		MyCarActivity list = next(profile, MyCarActivity.class);
-		tapCar(list, R.id.my_car_listView, "川A20002");
-		EditCarDataActivity edit = next(list, EditCarDataActivity.class);
-		waitFor(() -> "宇通".equals(text(edit, R.id.add_car_et_brand)));
-		assertEquals("中巴车（15座）", text(edit, R.id.add_car_tv_model));
-		type(edit, R.id.add_car_et_brand, "金龙");
-		click(edit, R.id.add_car_tv_commit);
-		waitFor(edit::isFinishing);
-
-		MyCarActivity edited = myCars(main);
-		waitFor(() -> texts(edited.getWindow().getDecorView()).contains("金龙"));
-		click(edited, R.id.header_right);
-		DeleteCarActivity delete = next(edited, DeleteCarActivity.class);
-		tapCar(delete, R.id.delete_car_listView, "川A20002");
-		click(delete, R.id.delete_car_sure);
-		dialog(AlertDialog.class).findViewById(R.id.coach_shuttle_sure).performClick();
-		waitFor(() -> "成功删除车辆！".equals(ShadowToast.getTextOfLatestToast()));
-		waitFor(() -> !texts(delete.getWindow().getDecorView()).contains("川A20002"));
-		assertEquals("[]", String.valueOf(backend.call("getMyCarList.do", map("id", Fields.USERID)).get("list")));
-		MineDataCompanyActivity none = open(main, MineDataCompanyActivity.class);
-		waitFor(() -> "暂无".equals(text(none, R.id.mine_data_share_tv_carNo)));
-	}
-
 	// ---- helpers ----
 
 	/** Logs in as a new user of the type with the profile fields (name, value, ...). */
@@ -365,8 +392,7 @@ public class ProfileTest extends AppTest {
 
 	/** The fleet's My cars, from its profile. */
 	private static MyCarActivity myCars(MainActivity main) {
-		click(main, R.id.mine_header_image);
-		MineDataCompanyActivity profile = next(main, MineDataCompanyActivity.class);
+		MineDataCompanyActivity profile = open(main, MineDataCompanyActivity.class);
 		click(profile, R.id.ll_share_my_car);
 		return next(profile, MyCarActivity.class);
 	}

@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bellara.cascade.activity.CityPickerActivity;
 import com.dr.pay.common.Payments;
 import com.evbevex.activities.AddCarActivity;
+import com.evbevex.activities.CarIntroActivity;
 import com.evbevex.activities.DeleteCarActivity;
 import com.evbevex.activities.DriveLicenseActivity;
 import com.evbevex.activities.EditCarDataActivity;
@@ -93,13 +95,23 @@ public class ProfileTest extends AppTest {
 	}
 
 	@Test
-	public void aPersonEditsHisProfileAndSeesTheChangeOnReopening() {
+	public void aPersonEditsHisProfileAndSeesTheChangeOnReopening() throws Exception {
 		MainActivity main = as(5, "userName", "周个人", "gender", 1, "phone", phone(), "qq", phone(),
 				"area", "510104", "areaName", "四川省成都市锦江区");
 		EditPersonalDataActivity edit = edit(main, MineDataPerosnalActivity.class, EditPersonalDataActivity.class);
 		waitFor(() -> "周个人".equals(text(edit, R.id.personal_et_userName)));
 		type(edit, R.id.personal_et_userName, "周新名");
 		click(edit, R.id.personal_rb_girl);
+		// 简介：文字和至少一张图片
+		click(edit, R.id.ll_personal_intro);
+		CarIntroActivity intro = next(edit, CarIntroActivity.class);
+		type(intro, R.id.et_intro_word, "周末常去青城山");
+		ViewGroup pictures = (ViewGroup) intro.findViewById(R.id.ll_picture_group);
+		upload(intro, R.id.iv_add_picture);
+		waitFor(() -> pictures.getChildCount() == 1);
+		click(intro, R.id.tv_add_picture_commit);
+		returnResult(edit, intro);
+		assertEquals("周末常去青.....", text(edit, R.id.personal_tv_intro));
 		click(edit, R.id.tv_personal_commit);
 		waitFor(edit::isFinishing);
 
@@ -107,6 +119,8 @@ public class ProfileTest extends AppTest {
 		waitFor(() -> "周新名".equals(text(profile, R.id.personal_data_tv_userName)));
 		assertEquals("女", text(profile, R.id.personal_data_tv_gender));
 		assertEquals("四川省成都市锦江区", text(profile, R.id.personal_data_tv_area));
+		assertEquals("周末常去青....", text(profile, R.id.personal_data_tv_intro));
+		assertTrue(String.valueOf(backend.user(Fields.USERID).get("introShowImgOne")).endsWith(".png"));
 	}
 
 	@Test

@@ -53,7 +53,8 @@ public final class Orders {
 			String id = p.get("id");
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> order : newest(b.orders.values())) {
-				if ("".equals(order.get("acceptId")) && (id.equals(order.get("reqUserId")) || grabbed(order, id))) {
+				// 只列发布者自己的订单：行上的删除和确认都作用于整个订单
+				if ("".equals(order.get("acceptId")) && id.equals(order.get("reqUserId"))) {
 					list.add(out(b, order));
 				}
 			}
@@ -71,7 +72,9 @@ public final class Orders {
 							: order.get("reqUserId")), Company.class);
 					other.put("pdPublishCar", car);
 					r.put("pdUser", other);
-					r.put("pdPublish", complete(b.users.get(order.get("reqUserId")), Company.class));
+					Map<String, Object> publisher = complete(b.users.get(order.get("reqUserId")), Company.class);
+					publisher.put("pdPublishCar", car);
+					r.put("pdPublish", publisher);
 					r.put("pdCar", car);
 					list.add(r);
 				}

@@ -101,7 +101,7 @@ public class MyOrderActivity extends HeaderActivity implements ViewPager.OnPageC
             case R.id.filters_my_order_finished:
                 Types.MyOrderTypes.values()[1].select(filters_my_order);
                 ll_my_order_not_finished.removeAllViews();
-                View view1 = LayoutInflater.from(this).inflate(R.layout.my_order_finished_layout, null);
+                View view1 = LayoutInflater.from(this).inflate(R.layout.my_order_finished_layout, ll_my_order_not_finished, false);
                 PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) view1.findViewById(R.id.plv_my_order_finished);
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                 // This local adapter shadows the pager adapter field for the rest of this case

@@ -137,7 +137,7 @@ public class MyOrderFindGuiderActivity extends HeaderActivity implements ViewPag
 			// 加载已完成预定列表
 			LayoutInflater inflater2 = LayoutInflater.from(this);
 			View finished = inflater2.inflate(R.layout.my_order_finished_layout,
-					null);
+					ll_my_order_not_finished, false);
 			// This local shadows the field. The field and the listeners set up for the unfinished
 			// list keep pointing at that list's objects.
 			PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) finished

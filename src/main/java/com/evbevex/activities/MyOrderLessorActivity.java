@@ -118,7 +118,7 @@ public class MyOrderLessorActivity extends HeaderActivity implements ViewPager.O
 			ll_my_order_not_finished.removeAllViews();
 			//加载已完成预定列表
 			LayoutInflater inflater2 = LayoutInflater.from(this);
-			View finished = inflater2.inflate(R.layout.my_order_finished_layout, null);
+			View finished = inflater2.inflate(R.layout.my_order_finished_layout, ll_my_order_not_finished, false);
 			PullToRefreshListView pullToRefreshListView=(PullToRefreshListView)finished.findViewById(R.id.plv_my_order_finished);
 			pullToRefreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 			MyOrderFinishedListViewAdapter adapter = new MyOrderFinishedListViewAdapter(this);

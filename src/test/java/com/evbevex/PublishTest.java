@@ -222,13 +222,11 @@ public class PublishTest extends AppTest {
 		MainActivity main = home(7, "新旅行社");
 		MyPublishActivity mine = mine(main);
 		publish(mine, "请导游");
-		answered();
-		assertEquals("您还未通过任何一项认证，请前去认证其中一项认证信息！", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "您还未通过任何一项认证，请前去认证其中一项认证信息！".equals(ShadowToast.getTextOfLatestToast()));
 
 		Accounts.approve(backend, Fields.USERID, "isBusiness");
 		publish(mine, "请导游");
-		answered();
-		assertEquals("金币不足，请充值！", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "金币不足，请充值！".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(mine).getNextStartedActivity());
 	}
 
@@ -287,8 +285,7 @@ public class PublishTest extends AppTest {
 		chooseCar(form);
 		assertEquals("该车辆还没通过行驶证认证不能发布！", ShadowToast.getTextOfLatestToast());
 		click(form, R.id.hire_request_tv_commit);
-		answered();
-		assertEquals("您还没选择车辆呢！", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "您还没选择车辆呢！".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(Market.records(backend, Fields.USERID).isEmpty());
 	}
 

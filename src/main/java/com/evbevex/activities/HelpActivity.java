@@ -10,20 +10,20 @@ import com.evbevex.R;
  */
 public class HelpActivity extends HeaderActivity {
 
-	private WebView mWebView;
+	/** 显示的本地页面 */
+	protected String page = "help.html";
+	protected String title = "帮助中心";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_activity);
-
-		mWebView = (WebView) findViewById(R.id.webView);
-		mWebView.loadUrl("file:///android_asset/help.html");
+		((WebView) findViewById(R.id.webView)).loadUrl("file:///android_asset/" + page);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		initHeaderStyle(HeaderStyle.LEFT, "帮助中心");
+		initHeaderStyle(HeaderStyle.LEFT, title);
 	}
 }

@@ -1,0 +1,421 @@
+package com.evbevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.evbevex.activities.EvaluationMoreListActivity;
+import com.evbevex.activities.FindRentalCarActivity;
+import com.evbevex.activities.RequireDetailsActivity;
+import com.evbevex.activities.ShowBigImgActivity;
+import com.evbevex.backend.Accounts;
+import com.evbevex.backend.Market;
+import com.evbevex.backend.Money;
+import com.evbevex.backend.Orders;
+import com.evbevex.dialog.CommentSearchDialog;
+import com.evbevex.dialog.GrabDialog;
+import com.evbevex.dialog.ReduceCoinDialog;
+import com.evbevex.dialog.SelectCarDialog;
+import com.evbevex.model.Fields;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The marketplace: the lists of requirements, car supply and guides with their filters, the
+ * details behind the certification and coin gates, grabbing and ordering, evaluations, the chat.
+ */
+public class MarketTest extends AppTest {
+
+	// ---- what other users did ----
+
+	private static Map<String, String> params(String... kv) {
+		Map<String, String> p = new HashMap<String, String>();
+		for (int i = 0; i < kv.length; i += 2) {
+			p.put(kv[i], kv[i + 1]);
+		}
+		return p;
+	}
+
+	/** Coins from a paid recharge. */
+	private static void fund(String userId, int coins) throws Exception {
+		String orderNo = (String) backend.call("coinPayment.do", params("id", userId, "num", "" + coins)).get("orderNo");
+		backend.call("coinAlipayResultMessages.do", params("out_trade_no", orderNo, "total_fee", "" + coins, "trade_status", "TRADE_SUCCESS"));
+	}
+
+	/** Another user, with coins to publish. */
+	private static String other(int type, String name, String... fields) throws Exception {
+		Map<String, Object> f = new HashMap<String, Object>(params(fields));
+		f.put("userName", name);
+		f.put("mobile", phone());
+		String id = backend.createUser(type, (String) f.get("mobile"), "pw", f);
+		fund(id, 20);
+		return id;
+	}
+
+	/** The user publishes through the endpoint; returns the new record's id. */
+	private static String publish(String endpoint, String userId, String... fields) throws Exception {
+		Map<String, String> p = params(fields);
+		p.put("id", userId);
+		p.putIfAbsent("area", "510104");
+		assertEquals(1, backend.call(endpoint, p).get("status"));
+		List<Map<String, Object>> records = Market.records(backend, userId);
+		return (String) records.get(records.size() - 1).get("id");
+	}
+
+	/** A rental requirement (随意租车) of the renter. */
+	private static String rent(String renter, String start, String end, String route, int model) throws Exception {
+		return publish("rentReq.do", renter, "type", "4", "startDate", start, "endDate", end, "nation", "1", "operationReq", "1",
+				"consume", "4", "team", "1", "route", route, "payment", "1", "isBill", "1", "req", "车要干净", "model", "" + model,
+				"otherModel", "", "otherSeat", "");
+	}
+
+	/** The lessor adds a car; returns its id. */
+	@SuppressWarnings("unchecked")
+	private static String car(String lessor, String licenseNo, int model) throws Exception {
+		backend.call("addCar.do", params("id", lessor, "licenseNo", licenseNo, "model", "" + model, "brand", "宇通"));
+		for (Map<String, Object> car : (List<Map<String, Object>>) backend.call("getMyCarList.do", params("id", lessor)).get("list")) {
+			if (licenseNo.equals(car.get("licenseNo"))) {
+				return (String) car.get("id");
+			}
+		}
+		throw new AssertionError(licenseNo);
+	}
+
+	/** The viewer: logged in through the login screen, certified, with coins from a paid recharge. */
+	private static MainActivity viewer(int type, String name) throws Exception {
+		MainActivity main = home(type, name);
+		Accounts.approve(backend, Fields.USERID, "isId");
+		fund(Fields.USERID, 10);
+		return main;
+	}
+
+
+	/** The rater closed a deal on a record of the rated user and rated him. */
+	private static void evaluate(String rated, String rater, int level, String text) throws Exception {
+		String record = rent(rated, "2030-01-01 08:00", "2030-01-02 08:00", "成都", 21);
+		backend.call("addOrder.do", params("type", "1", "reqUserId", rated, "reqId", record, "receiveId", rater, "carId", ""));
+		String order = (String) orderOf(record).get("id");
+		backend.call("confirmOreder.do", params("id", order, "acceptId", rater, "carId", ""));
+		backend.call("addEvaluate.do", params("level", "" + level, "evaluate", text, "evaluateId", rater, "rateId", rated,
+				"orderId", order, "isEvaluate", "2"));
+	}
+
+	/** The order of a record, or null. */
+	private static Map<String, Object> orderOf(String record) {
+		for (Map<String, Object> order : Orders.orders(backend)) {
+			if (record.equals(order.get("reqId"))) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	/** The only grab of a record: receiveId and carId. */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> order(String record) {
+		List<Map<String, Object>> accepts = (List<Map<String, Object>>) orderOf(record).get("accepts");
+		assertEquals(1, accepts.size());
+		return accepts.get(0);
+	}
+
+	/** Ticks the car with the licence number in the car dialog and confirms. */
+	private static void choose(SelectCarDialog dialog, String licenseNo) {
+		ListView cars = (ListView) dialog.findViewById(R.id.lv_select_car);
+		waitFor(() -> texts(cars).contains(licenseNo));
+		for (int i = 0; i < cars.getChildCount(); i++) {
+			if (texts(cars.getChildAt(i)).contains(licenseNo)) {
+				cars.getChildAt(i).findViewById(R.id.delete_car_listView_cb).performClick();
+			}
+		}
+		dialog.findViewById(R.id.tv_select_car_sure).performClick();
+	}
+
+	// ---- the screens ----
+
+	/** The list of the pager's current page, once the pager has come to rest on it. */
+	private static ListView rows(Activity activity, int pagerId) {
+		ViewPager pager = (ViewPager) activity.findViewById(pagerId);
+		View[] page = new View[1];
+		waitFor(() -> {
+			// a smooth scroll moves on as the pager is drawn
+			pager.computeScroll();
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				View child = pager.getChildAt(i);
+				if (pager.getWidth() > 0 && child.getLeft() == pager.getScrollX()
+						&& pager.getScrollX() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin())) {
+					page[0] = child;
+					return true;
+				}
+			}
+			return false;
+		});
+		return ((PullToRefreshListView) page[0].findViewById(R.id.i_want_guide_plv)).getRefreshableView();
+	}
+
+	/** What the current page of the list shows, once it has loaded and shows the text. */
+	private static String shows(Activity activity, int pagerId, String text) {
+		String[] shown = new String[1];
+		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing())
+				&& (shown[0] = texts(rows(activity, pagerId))).contains(text));
+		return shown[0];
+	}
+
+	/** Taps the row that shows the text. */
+	private static void tap(Activity activity, int pagerId, String text) {
+		ListView list = rows(activity, pagerId);
+		shows(activity, pagerId, text);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (texts(list.getChildAt(i)).contains(text)) {
+				list.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError(text);
+	}
+
+	private static PopupWindow popup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		return popup;
+	}
+
+	/** Picks a day in the date dialog's field: the first tap sets the picker up, the second opens it. */
+	private static void day(CommentSearchDialog dialog, int field, int year, int month, int day) {
+		dialog.findViewById(field).performClick();
+		dialog.findViewById(field).performClick();
+		View content = popup().getContentView();
+		((DatePicker) content.findViewWithTag("date")).updateDate(year, month - 1, day);
+		content.findViewWithTag("confirm").performClick();
+	}
+
+	/** Enters the route in the route dialog the filter opens. */
+	private static void route(Activity list, int filter, String route) {
+		click(list, filter);
+		GrabDialog dialog = dialog(GrabDialog.class);
+		((EditText) dialog.findViewById(R.id.et_route_select_dialog)).setText(route);
+		dialog.findViewById(R.id.wechat).performClick();
+	}
+
+	/** Picks the first to the last day of a month in the date dialog the filter opens. */
+	private static void dates(Activity list, int filter, int year, int month) {
+		click(list, filter);
+		CommentSearchDialog dialog = dialog(CommentSearchDialog.class);
+		day(dialog, R.id.tv_date_startDate, year, month, 1);
+		day(dialog, R.id.tv_date_endDate, year, month, 28);
+		dialog.findViewById(R.id.tv_dateConfirm).performClick();
+	}
+
+	// ---- the lists ----
+
+	@Test
+	public void rentalRequirementsNarrowByPublisherRouteAndDate() throws Exception {
+		String agency = other(7, "蓝天旅行社");
+		String person = other(5, "王散客");
+		rent(agency, "2031-05-01 08:00", "2031-05-03 18:00", "成都-九寨沟", 21);
+		rent(person, "2031-07-10 08:00", "2031-07-11 18:00", "成都-峨眉山", 1);
+		MainActivity main = viewer(1, "找活师傅");
+		click(main, R.id.ll_car_rental);
+		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
+		int pager = R.id.viewpager_my_attention_new;
+		assertTrue(shows(list, pager, "王散客").contains("蓝天旅行社"));
+
+		click(list, R.id.filter_my_attention_all);
+		assertFalse(shows(list, pager, "王散客").contains("蓝天旅行社"));
+
+		click(list, R.id.filter_my_attention_driving_all);
+		shows(list, pager, "王散客");
+		route(list, R.id.filter_sub_item_objective, "九寨沟");
+		assertFalse(shows(list, pager, "蓝天旅行社").contains("王散客"));
+		// 清空行程，再按用车时间
+		route(list, R.id.filter_sub_item_objective, "");
+		shows(list, pager, "王散客");
+		dates(list, R.id.filter_sub_item_use_time, 2031, 7);
+		assertFalse(shows(list, pager, "王散客").contains("蓝天旅行社"));
+		assertTrue(sent("findHire.do", "startDate").startsWith("2031-07-01"));
+	}
+
+	// ---- the gates ----
+
+	/** Uncertified, then without coins, nothing opens; with coins the charge is asked once, then viewing is free. */
+	@Test
+	public void aDetailOpensToCertifiedUsersWithCoinsAndIsPaidOnce() throws Exception {
+		rent(other(6, "门槛单位"), "2031-08-01 08:00", "2031-08-02 08:00", "成都-乐山", 21);
+		MainActivity main = home(2, "门槛车队");
+		click(main, R.id.ll_car_rental);
+		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
+		int pager = R.id.viewpager_my_attention_new;
+		tap(list, pager, "门槛单位");
+		waitFor(() -> "您还未通过任何一项认证，请前去认证其中一项认证信息！".equals(ShadowToast.getTextOfLatestToast()));
+		Accounts.approve(backend, Fields.USERID, "isDriving");
+		tap(list, pager, "门槛单位");
+		waitFor(() -> "金币不足，请充值！".equals(ShadowToast.getTextOfLatestToast()));
+		fund(Fields.USERID, 3);
+
+		tap(list, pager, "门槛单位");
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_cancel).performClick();
+		tap(list, pager, "门槛单位");
+		ReduceCoinDialog coin = dialog(ReduceCoinDialog.class);
+		assertEquals(null, shadowOf(list).getNextStartedActivity());
+		coin.findViewById(R.id.tv_reduce_coin_sure).performClick();
+		RequireDetailsActivity detail = next(list, RequireDetailsActivity.class);
+		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("门槛单位"));
+		assertEquals(2, Money.coins(backend, Fields.USERID));
+
+		// 已付过的不再询问，也不再扣
+		tap(list, pager, "门槛单位");
+		next(list, RequireDetailsActivity.class);
+		waitFor(() -> backend.lastRequest("findRentDetail.do") != null);
+		settle();
+		assertFalse(coin.isShowing());
+		assertEquals(2, Money.coins(backend, Fields.USERID));
+	}
+
+	/** "Don't remind again" is kept on the backend: the next charge goes through without asking. */
+	@Test
+	public void afterDontRemindAgainViewsAreChargedWithoutAsking() throws Exception {
+		rent(other(6, "提醒单位甲"), "2031-08-01 08:00", "2031-08-02 08:00", "成都-乐山", 21);
+		rent(other(6, "提醒单位乙"), "2031-08-01 08:00", "2031-08-02 08:00", "成都-乐山", 21);
+		MainActivity main = viewer(3, "提醒车主");
+		click(main, R.id.ll_car_rental);
+		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
+		int pager = R.id.viewpager_my_attention_new;
+		tap(list, pager, "提醒单位甲");
+		ReduceCoinDialog coin = dialog(ReduceCoinDialog.class);
+		coin.findViewById(R.id.cb_reduce_coin).performClick();
+		coin.findViewById(R.id.tv_reduce_coin_sure).performClick();
+		next(list, RequireDetailsActivity.class);
+		waitFor(() -> "设置不再提醒成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, backend.user(Fields.USERID).get("flag"));
+
+		tap(list, pager, "提醒单位乙");
+		next(list, RequireDetailsActivity.class);
+		assertFalse(coin.isShowing());
+		waitFor(() -> Money.coins(backend, Fields.USERID) == 8);
+	}
+
+	// ---- details, grabbing and ordering ----
+
+	/** The publisher had a deal rated before: the detail shows him, the record and the newest evaluation; more lists them all. */
+	@Test
+	public void aRentalDetailShowsThePublisherTheRecordAndTheEvaluations() throws Exception {
+		String agency = other(7, "好评旅行社", "introShowImgOne", "http://127.0.0.1/car/upload/bus.png");
+		evaluate(agency, other(1, "老张师傅"), 5, "准时付款");
+		evaluate(agency, other(1, "小李师傅"), 4, "路线清楚");
+		rent(agency, "2031-09-01 08:00", "2031-09-03 18:00", "成都-稻城", 21);
+		MainActivity main = viewer(1, "看评价师傅");
+		click(main, R.id.ll_car_rental);
+		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
+		tap(list, R.id.viewpager_my_attention_new, "好评旅行社");
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
+		RequireDetailsActivity detail = next(list, RequireDetailsActivity.class);
+		waitFor(() -> "好评旅行社".equals(text(detail, R.id.tv_require_details_userName)));
+		assertEquals("2031-09-01 08:00", text(detail, R.id.rental_require_details_startDate));
+		assertEquals("随意租车", text(detail, R.id.rental_require_details_type));
+		assertEquals("商务车（7座）", text(detail, R.id.car_seat));
+		assertEquals("车要干净", text(detail, R.id.rental_require_details_tv_req));
+		assertEquals("小李师傅", text(detail, R.id.tv_rental_require_details_evaluation_userName));
+		assertEquals("路线清楚", text(detail, R.id.tv_rental_require_details_evaluation_content));
+
+		click(detail, R.id.tv_rental_require_details_evaluation_more);
+		EvaluationMoreListActivity more = next(detail, EvaluationMoreListActivity.class);
+		waitFor(() -> texts(more.getWindow().getDecorView()).contains("准时付款"));
+		assertTrue(texts(more.getWindow().getDecorView()).contains("小李师傅\n路线清楚"));
+
+		click(detail, R.id.iv_rental_details_carIntro_master_imgOne);
+		ShowBigImgActivity image = next(detail, ShowBigImgActivity.class);
+		assertEquals("http://127.0.0.1/car/upload/bus.png", image.getIntent().getStringExtra("imgPath"));
+	}
+
+	/** A fleet grabs with one of its cars: none chosen and a car of another type are refused, twice is refused. */
+	@Test
+	public void aLessorGrabsARentalRequirementWithACarOfItsType() throws Exception {
+		String record = rent(other(5, "要商务车的人"), "2031-10-01 08:00", "2031-10-02 18:00", "成都-青城山", 21);
+		MainActivity main = viewer(2, "抢单车队");
+		String bus = car(Fields.USERID, "川A10001", 1);
+		String van = car(Fields.USERID, "川A10002", 21);
+		click(main, R.id.ll_car_rental);
+		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
+		tap(list, R.id.viewpager_my_attention_new, "要商务车的人");
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
+		RequireDetailsActivity detail = next(list, RequireDetailsActivity.class);
+		waitFor(() -> "要商务车的人".equals(text(detail, R.id.tv_require_details_userName)));
+
+		click(detail, R.id.tv_rent_require_add_order);
+		dialog(SelectCarDialog.class).findViewById(R.id.tv_select_car_sure).performClick();
+		assertEquals("您还没有选择车辆，不能接单！", ShadowToast.getTextOfLatestToast());
+		click(detail, R.id.tv_rent_require_add_order);
+		choose(dialog(SelectCarDialog.class), "川A10001");
+		assertEquals("车型不匹配，请重新选择车辆！", ShadowToast.getTextOfLatestToast());
+		click(detail, R.id.tv_rent_require_add_order);
+		choose(dialog(SelectCarDialog.class), "川A10002");
+		waitFor(detail::isFinishing);
+		assertEquals("等待对方确认！", ShadowToast.getTextOfLatestToast());
+		Map<String, Object> grab = order(record);
+		assertEquals(Fields.USERID, grab.get("receiveId"));
+		assertEquals(van, grab.get("carId"));
+		assertFalse(bus.equals(grab.get("carId")));
+
+		tap(list, R.id.viewpager_my_attention_new, "要商务车的人");
+		RequireDetailsActivity again = next(list, RequireDetailsActivity.class);
+		waitFor(() -> "要商务车的人".equals(text(again, R.id.tv_require_details_userName)));
+		click(again, R.id.tv_rent_require_add_order);
+		waitFor(() -> "不能重复提交！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, ((List<?>) orderOf(record).get("accepts")).size());
+	}
+
+	/** One's own requirement offers no grab; a renter may not grab; a lessor without a car may not. */
+	@Test
+	public void grabbingOnesOwnAsARenterOrWithoutACarIsRefused() throws Exception {
+		String theirs = rent(other(8, "别家导游"), "2031-11-01 08:00", "2031-11-02 18:00", "成都-西岭雪山", 21);
+		MainActivity main = viewer(7, "自家旅行社");
+		rent(Fields.USERID, "2031-11-05 08:00", "2031-11-06 18:00", "成都-都江堰", 21);
+		click(main, R.id.ll_car_rental);
+		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
+		tap(list, R.id.viewpager_my_attention_new, "自家旅行社");
+		// 自己的需求不收费，直接打开
+		RequireDetailsActivity own = next(list, RequireDetailsActivity.class);
+		waitFor(() -> "自家旅行社".equals(text(own, R.id.tv_require_details_userName)));
+		assertEquals(View.GONE, own.findViewById(R.id.tv_rent_require_add_order).getVisibility());
+		click(own, R.id.tv_rent_require_add_order);
+		assertEquals("不能对自己所发布的需求下单！", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, Money.coins(backend, Fields.USERID));
+
+		tap(list, R.id.viewpager_my_attention_new, "别家导游");
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
+		RequireDetailsActivity others = next(list, RequireDetailsActivity.class);
+		waitFor(() -> "别家导游".equals(text(others, R.id.tv_require_details_userName)));
+		click(others, R.id.tv_rent_require_add_order);
+		assertEquals("只有出租方才能下单！", ShadowToast.getTextOfLatestToast());
+
+		MainActivity owner = viewer(3, "没车的车主");
+		click(owner, R.id.ll_car_rental);
+		FindRentalCarActivity list2 = next(owner, FindRentalCarActivity.class);
+		tap(list2, R.id.viewpager_my_attention_new, "别家导游");
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
+		RequireDetailsActivity detail = next(list2, RequireDetailsActivity.class);
+		waitFor(() -> "别家导游".equals(text(detail, R.id.tv_require_details_userName)));
+		click(detail, R.id.tv_rent_require_add_order);
+		waitFor(() -> "您还没有车辆，不能接单！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, orderOf(theirs));
+	}
+}

@@ -138,6 +138,8 @@ public final class Market {
 		r.put("imgShowPath", text(user, "imgShowPath"));
 		r.put("appType", number(user.get("appType")));
 		r.put("cArea", Backend.regionName(p.get("area")));
+		// 列表和详情的“路线”读 reqArea；租车需求、找导游发的是 route
+		r.putIfAbsent("reqArea", text(r, "route"));
 		if (reqType == 1) {
 			r.put("rentType", number(p.get("type")));
 			r.put("operationType", number(p.get("operationReq")));
@@ -182,7 +184,8 @@ public final class Market {
 		filter(filters, p, "startDate", (r, v) -> cut(text(r, "endDate"), v).compareTo(v) >= 0);
 		filter(filters, p, "endDate", (r, v) -> cut(text(r, "startDate"), v).compareTo(v) <= 0);
 		filter(filters, p, "route", (r, v) -> {
-			for (String key : new String[] {"route", "reqArea", "address", "purpose", "backAddress"}) {
+			// 导游的线路是他擅长的线路
+			for (String key : new String[] {"route", "reqArea", "address", "purpose", "backAddress", "adeptLine"}) {
 				if (text(r, key).contains(v)) {
 					return true;
 				}

@@ -113,14 +113,14 @@ public class FindGuiderListviewAdapter extends CarRentalListViewBaseAdapter<Guid
 	}
 
 	/**
-	 * Position 3 clears the filter (-1); other positions are shifted down by one, so 1 sends 0 and
-	 * 2 sends 1.
+	 * Position 3 clears the filter (-1); 1 (限男性) and 2 (限女性) are sent as the gender codes 1 and
+	 * 2.
 	 */
 	public void genderRefresh(int gen) {
 		if(gen == 3) {
 			gender = -1;
 		}else {
-			gender = gen - 1;
+			gender = gen;
 		}
 		refreshUp(null);
 	}
@@ -133,8 +133,7 @@ public class FindGuiderListviewAdapter extends CarRentalListViewBaseAdapter<Guid
 	@Override
 	protected String getRequestUrl(int page) {
 		// An untouched int field starts at 0, so 0 is treated as "no filter" and turned into -1
-		// before building the URL. A gender of 0 sent from genderRefresh(1) is therefore also
-		// replaced by -1.
+		// before building the URL.
 		if(consume == 0) {
 			consume = -1;
 		}

@@ -6,33 +6,48 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.evbevex.activities.EvaluationMoreListActivity;
 import com.evbevex.activities.FindRentalCarActivity;
+import com.evbevex.activities.FindGuiderActivity;
+import com.evbevex.activities.FindSupplyCarActivity;
+import com.evbevex.activities.GuiderDetailsActivity;
+import com.evbevex.activities.IWanGuideDetailsActivity;
+import com.evbevex.activities.IWantToGuiderActivity;
+import com.evbevex.activities.MyAttentionActivity;
 import com.evbevex.activities.RequireDetailsActivity;
 import com.evbevex.activities.ShowBigImgActivity;
+import com.evbevex.activities.SupplyCarActivity;
+import com.evbevex.activities.SupplyCarDemandDetailsActivity;
+import com.evbevex.activities.SupplyCarDemandDetailsCompanyActivity;
 import com.evbevex.backend.Accounts;
 import com.evbevex.backend.Market;
 import com.evbevex.backend.Money;
 import com.evbevex.backend.Orders;
+import com.evbevex.backend.Social;
 import com.evbevex.dialog.CommentSearchDialog;
 import com.evbevex.dialog.GrabDialog;
 import com.evbevex.dialog.ReduceCoinDialog;
 import com.evbevex.dialog.SelectCarDialog;
 import com.evbevex.model.Fields;
+import com.easemob.chatuidemo.activity.ChatActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +104,25 @@ public class MarketTest extends AppTest {
 				"otherModel", "", "otherSeat", "");
 	}
 
+	/** A car supply (随意出租) of the lessor with the car (null: a master's own); returns its id. */
+	private static String supply(String lessor, String car, String route) throws Exception {
+		return publish("hireReq.do", lessor, "type", "4", "carId", car == null ? lessor : car, "startDate", "2031-06-01 08:00",
+				"endDate", "2031-06-05 18:00", "payment", "1", "reqArea", route, "remark", "车况良好");
+	}
+
+	/** A guide's offer to lead (我要带团) in the roles (bits 1 地接, 2 全陪, 4 领队, 8 景区讲解). */
+	private static String lead(String guide, int roles) throws Exception {
+		return publish("leadReq.do", guide, "role", "" + roles, "consume", "4", "startDate", "2031-05-01 08:00",
+				"endDate", "2031-05-20 18:00", "team", "1", "payment", "1", "remark", "熟悉线路");
+	}
+
+	/** A request for a guide in the role, from the day on. */
+	private static String guide(String user, int role, String start, String route) throws Exception {
+		return publish("guideReq.do", user, "role", "" + role, "consume", "4", "startDate", start,
+				"endDate", start.substring(0, 8) + "20 18:00", "route", route, "gender", "3", "lead", "1", "language", "普通话",
+				"nation", "1", "payment", "1", "team", "1", "req", "会讲英语");
+	}
+
 	/** The lessor adds a car; returns its id. */
 	@SuppressWarnings("unchecked")
 	private static String car(String lessor, String licenseNo, int model) throws Exception {
@@ -136,6 +170,14 @@ public class MarketTest extends AppTest {
 		List<Map<String, Object>> accepts = (List<Map<String, Object>>) orderOf(record).get("accepts");
 		assertEquals(1, accepts.size());
 		return accepts.get(0);
+	}
+
+	/** Picks the item of the single-choice dialog that shows and confirms. */
+	private static void choose(int item) {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(item);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	/** Ticks the car with the licence number in the car dialog and confirms. */
@@ -252,6 +294,91 @@ public class MarketTest extends AppTest {
 		dates(list, R.id.filter_sub_item_use_time, 2031, 7);
 		assertFalse(shows(list, pager, "王散客").contains("蓝天旅行社"));
 		assertTrue(sent("findHire.do", "startDate").startsWith("2031-07-01"));
+	}
+
+	/** The home grids open the two lists preset to a purpose and a class of cars. */
+	@Test
+	public void theHomeGridsOpenTheListsPresetToAClassOfCars() throws Exception {
+		String agency = other(7, "网格旅行社");
+		rent(agency, "2031-03-01 08:00", "2031-03-02 08:00", "成都-青城山", 21);
+		rent(other(7, "大巴旅行社"), "2031-03-01 08:00", "2031-03-02 08:00", "成都-青城山", 1);
+		supply(other(1, "网格师傅", "licenseNo", "川A30001", "model", "22"), null, "成都-乐山");
+		supply(other(1, "大巴师傅", "licenseNo", "川A30002", "model", "2"), null, "成都-乐山");
+		MainActivity main = viewer(1, "网格用户");
+		// 第 8 格：随意租车的商务车
+		shadowOf((GridView) main.findViewById(R.id.gv_rental_car)).performItemClick(7);
+		MyAttentionActivity rentals = next(main, MyAttentionActivity.class);
+		assertFalse(shows(rentals, R.id.viewpager_my_attention_new, "网格旅行社").contains("大巴旅行社"));
+		shadowOf((GridView) main.findViewById(R.id.gv_rental_car_two)).performItemClick(7);
+		SupplyCarActivity supply = next(main, SupplyCarActivity.class);
+		assertFalse(shows(supply, R.id.viewpager_my_attention_new, "网格师傅").contains("大巴师傅"));
+	}
+
+	/** Car supply by publisher kind; a master's record opens the master detail, a company's the company detail. */
+	@Test
+	public void carSupplyNarrowsByPublisherKindAndOpensItsDetail() throws Exception {
+		supply(other(1, "供车李师傅", "licenseNo", "川A20001", "model", "21"), null, "成都-都江堰");
+		String company = other(4, "顺风租车公司");
+		supply(company, car(company, "川A20002", 1), "成都-峨眉山");
+		MainActivity main = viewer(5, "找车的人");
+		click(main, R.id.ll_supply_car);
+		FindSupplyCarActivity list = next(main, FindSupplyCarActivity.class);
+		int pager = R.id.viewpager_my_attention_new;
+		assertTrue(shows(list, pager, "供车李师傅").contains("顺风租车公司"));
+		click(list, R.id.filter_supply_car_company);
+		assertFalse(shows(list, pager, "顺风租车公司").contains("供车李师傅"));
+		tap(list, pager, "顺风租车公司");
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
+		SupplyCarDemandDetailsCompanyActivity detail = next(list, SupplyCarDemandDetailsCompanyActivity.class);
+		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("川A20002"));
+		assertTrue(texts(detail.getWindow().getDecorView()).contains("顺风租车公司"));
+
+		click(list, R.id.filter_supply_car_master);
+		assertFalse(shows(list, pager, "供车李师傅").contains("顺风租车公司"));
+	}
+
+	/** Guides by role, by the line they know and by gender. */
+	@Test
+	public void guidesNarrowByRoleLineAndGender() throws Exception {
+		lead(other(8, "川西导游小王", "adeptLine", "川西环线", "gender", "1"), 3);
+		lead(other(8, "九寨导游小周", "adeptLine", "九寨沟黄龙", "gender", "2"), 1);
+		lead(other(8, "欧洲领队老赵", "adeptLine", "西欧五国", "gender", "1"), 4);
+		MainActivity main = viewer(7, "找导游旅行社");
+		click(main, R.id.ll_find_guider);
+		FindGuiderActivity list = next(main, FindGuiderActivity.class);
+		int pager = R.id.viewpager_find_guider;
+		String local = shows(list, pager, "川西导游小王");
+		assertTrue(local.contains("九寨导游小周"));
+		assertFalse(local.contains("欧洲领队老赵"));
+		route(list, R.id.filter_find_guider_sub_item_line, "川西");
+		assertFalse(shows(list, pager, "川西导游小王").contains("九寨导游小周"));
+		route(list, R.id.filter_find_guider_sub_item_line, "");
+		click(list, R.id.filter_find_guider_sub_item_sex);
+		choose(1); // 限女性
+		waitFor(() -> "2".equals(sent("findGuide.do", "gender")));
+		assertFalse(shows(list, pager, "九寨导游小周").contains("川西导游小王"));
+		click(list, R.id.filters_find_guider_leader);
+		assertFalse(shows(list, pager, "欧洲领队老赵").contains("川西导游小王"));
+	}
+
+	/** Guide requests by role, then by date. */
+	@Test
+	public void guideRequestsNarrowByRoleAndDate() throws Exception {
+		guide(other(7, "春游旅行社"), 1, "2031-04-10 08:00", "成都-康定");
+		guide(other(6, "秋游单位"), 1, "2031-10-10 08:00", "成都-稻城");
+		guide(other(7, "出国旅行社"), 4, "2031-04-10 08:00", "成都-巴黎");
+		MainActivity main = viewer(8, "接团导游");
+		click(main, R.id.ll_i_want_to_guide);
+		IWantToGuiderActivity list = next(main, IWantToGuiderActivity.class);
+		int pager = R.id.viewpager_find_guider;
+		String local = shows(list, pager, "春游旅行社");
+		assertTrue(local.contains("秋游单位"));
+		assertTrue(local.contains("成都-康定"));
+		assertFalse(local.contains("出国旅行社"));
+		dates(list, R.id.filter_find_guider_sub_item_time, 2031, 10);
+		assertFalse(shows(list, pager, "秋游单位").contains("春游旅行社"));
+		click(list, R.id.filters_find_guider_leader);
+		assertFalse(shows(list, pager, "出国旅行社").contains("春游旅行社"));
 	}
 
 	// ---- the gates ----
@@ -381,6 +508,81 @@ public class MarketTest extends AppTest {
 		click(again, R.id.tv_rent_require_add_order);
 		waitFor(() -> "不能重复提交！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, ((List<?>) orderOf(record).get("accepts")).size());
+	}
+
+	/** A renter orders a master's car supply; the master is asked to confirm. */
+	@Test
+	public void aRenterOrdersACarSupply() throws Exception {
+		String record = supply(other(1, "出租刘师傅", "licenseNo", "川A40001", "model", "21"), null, "成都-三星堆");
+		MainActivity main = viewer(6, "订车单位");
+		click(main, R.id.ll_supply_car);
+		FindSupplyCarActivity list = next(main, FindSupplyCarActivity.class);
+		tap(list, R.id.viewpager_my_attention_new, "出租刘师傅");
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
+		SupplyCarDemandDetailsActivity detail = next(list, SupplyCarDemandDetailsActivity.class);
+		waitFor(() -> "川A40001".equals(text(detail, R.id.supply_car_details_tv_licenseNo)));
+		assertEquals("成都-三星堆", text(detail, R.id.tv_supply_car_details_address));
+		click(detail, R.id.tv_hire_require_moster_add_order);
+		waitFor(detail::isFinishing);
+		assertEquals("等待对方确认！", ShadowToast.getTextOfLatestToast());
+		assertEquals(Fields.USERID, order(record).get("receiveId"));
+	}
+
+	/** A guide takes a travel agency's guide request; a non-guide may not. */
+	@Test
+	public void aGuideTakesAGuideRequest() throws Exception {
+		String record = guide(other(7, "请导游旅行社", "intro", "二十年老社"), 1, "2031-05-10 08:00", "成都-海螺沟");
+		MainActivity main = viewer(8, "接单导游");
+		click(main, R.id.ll_i_want_to_guide);
+		IWantToGuiderActivity list = next(main, IWantToGuiderActivity.class);
+		tap(list, R.id.viewpager_find_guider, "请导游旅行社");
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
+		IWanGuideDetailsActivity detail = next(list, IWanGuideDetailsActivity.class);
+		waitFor(() -> "成都-海螺沟".equals(text(detail, R.id.i_want_guide_details_tv_route)));
+		assertEquals("二十年老社", text(detail, R.id.lead_details_tv_intro));
+		assertEquals("会讲英语", text(detail, R.id.i_want_guide_details_tv_req));
+		click(detail, R.id.i_want_guide_details_tv_add_order);
+		waitFor(detail::isFinishing);
+		assertEquals("等待对方确认！", ShadowToast.getTextOfLatestToast());
+		assertEquals(Fields.USERID, order(record).get("receiveId"));
+	}
+
+	/** A travel agency hires a guide who offered to lead. */
+	@Test
+	public void aUserHiresAGuide() throws Exception {
+		String record = lead(other(8, "受雇导游小陈", "adeptLine", "峨眉山"), 1);
+		MainActivity main = viewer(7, "雇导游旅行社");
+		click(main, R.id.ll_find_guider);
+		FindGuiderActivity list = next(main, FindGuiderActivity.class);
+		tap(list, R.id.viewpager_find_guider, "受雇导游小陈");
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
+		GuiderDetailsActivity detail = next(list, GuiderDetailsActivity.class);
+		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("受雇导游小陈"));
+		assertTrue(texts(detail.getWindow().getDecorView()).contains("熟悉线路"));
+		click(detail, R.id.guider_details_tv_add_order);
+		waitFor(detail::isFinishing);
+		assertEquals("等待对方确认！", ShadowToast.getTextOfLatestToast());
+		assertEquals(Fields.USERID, order(record).get("receiveId"));
+	}
+
+	/** Sending a message from a detail makes the two friends and opens the chat with the publisher. */
+	@Test
+	public void aChatStartsFromADetail() throws Exception {
+		String guide = other(8, "聊天导游小吴", "adeptLine", "青城山");
+		lead(guide, 1);
+		MainActivity main = viewer(5, "想聊天的人");
+		click(main, R.id.ll_find_guider);
+		FindGuiderActivity list = next(main, FindGuiderActivity.class);
+		tap(list, R.id.viewpager_find_guider, "聊天导游小吴");
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
+		GuiderDetailsActivity detail = next(list, GuiderDetailsActivity.class);
+		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("聊天导游小吴"));
+		click(detail, R.id.tv_guider_send_message);
+		ChatActivity chat = next(detail, ChatActivity.class);
+		assertEquals(backend.user(guide).get("huanxin"), chat.getToChatUsername());
+		assertTrue(texts(chat.getWindow().getDecorView()).contains("聊天导游小吴"));
+		assertTrue(Social.friends(backend, Fields.USERID).contains(guide));
+		assertTrue(Social.friends(backend, guide).contains(Fields.USERID));
 	}
 
 	/** One's own requirement offers no grab; a renter may not grab; a lessor without a car may not. */

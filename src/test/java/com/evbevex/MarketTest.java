@@ -10,12 +10,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -235,6 +238,34 @@ public class MarketTest extends AppTest {
 		throw new AssertionError(text);
 	}
 
+	/** The rows a list holds. */
+	private static int count(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** Scrolls the list to its end and drags it up there, as a user pulls for more. */
+	private static void pullUp(ListView list) {
+		PullToRefreshListView plv = (PullToRefreshListView) list.getParent().getParent();
+		waitFor(() -> {
+			list.scrollListBy(list.getHeight());
+			return list.getLastVisiblePosition() == list.getCount() - 1;
+		});
+		long t = SystemClock.uptimeMillis();
+		float x = plv.getWidth() / 2f, y = plv.getHeight() * 0.8f;
+		plv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			plv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+		}
+		plv.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 300, 0));
+	}
+
+	/** Taps the row that shows the text, pays the view and returns the detail it opens. */
+	private static <T extends Activity> T open(Activity list, int pagerId, String text, Class<T> detail) {
+		tap(list, pagerId, text);
+		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
+		return next(list, detail);
+	}
+
 	private static PopupWindow popup() {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
@@ -327,9 +358,7 @@ public class MarketTest extends AppTest {
 		assertTrue(shows(list, pager, "供车李师傅").contains("顺风租车公司"));
 		click(list, R.id.filter_supply_car_company);
 		assertFalse(shows(list, pager, "顺风租车公司").contains("供车李师傅"));
-		tap(list, pager, "顺风租车公司");
-		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
-		SupplyCarDemandDetailsCompanyActivity detail = next(list, SupplyCarDemandDetailsCompanyActivity.class);
+		SupplyCarDemandDetailsCompanyActivity detail = open(list, pager, "顺风租车公司", SupplyCarDemandDetailsCompanyActivity.class);
 		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("川A20002"));
 		assertTrue(texts(detail.getWindow().getDecorView()).contains("顺风租车公司"));
 
@@ -379,6 +408,32 @@ public class MarketTest extends AppTest {
 		assertFalse(shows(list, pager, "秋游单位").contains("春游旅行社"));
 		click(list, R.id.filters_find_guider_leader);
 		assertFalse(shows(list, pager, "出国旅行社").contains("春游旅行社"));
+	}
+
+	/** A list shows ten records a page; pulling up at its end brings the next page, past the last nothing more. */
+	@Test
+	public void pullingUpAtTheEndOfAListLoadsTheNextPage() throws Exception {
+		String agency = other(7, "分页旅行社");
+		fund(agency, 60);
+		for (int i = 1; i <= 12; i++) {
+			rent(agency, "2031-02-01 08:00", "2031-02-02 08:00", "成都-分页线" + i, 21);
+		}
+		MainActivity main = viewer(1, "翻页师傅");
+		click(main, R.id.ll_car_rental);
+		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
+		int pager = R.id.viewpager_my_attention_new;
+		shows(list, pager, "分页旅行社");
+		route(list, R.id.filter_sub_item_objective, "分页线");
+		shows(list, pager, "分页线");
+		ListView rows = rows(list, pager);
+		assertEquals(10, count(rows));
+		pullUp(rows);
+		waitFor(() -> count(rows) == 12);
+		assertEquals("2", sent("findHire.do", "page"));
+		pullUp(rows);
+		waitFor(() -> "3".equals(sent("findHire.do", "page")));
+		shows(list, pager, "分页线");
+		assertEquals(12, count(rows));
 	}
 
 	// ---- the gates ----
@@ -452,9 +507,7 @@ public class MarketTest extends AppTest {
 		MainActivity main = viewer(1, "看评价师傅");
 		click(main, R.id.ll_car_rental);
 		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
-		tap(list, R.id.viewpager_my_attention_new, "好评旅行社");
-		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
-		RequireDetailsActivity detail = next(list, RequireDetailsActivity.class);
+		RequireDetailsActivity detail = open(list, R.id.viewpager_my_attention_new, "好评旅行社", RequireDetailsActivity.class);
 		waitFor(() -> "好评旅行社".equals(text(detail, R.id.tv_require_details_userName)));
 		assertEquals("2031-09-01 08:00", text(detail, R.id.rental_require_details_startDate));
 		assertEquals("随意租车", text(detail, R.id.rental_require_details_type));
@@ -482,9 +535,7 @@ public class MarketTest extends AppTest {
 		String van = car(Fields.USERID, "川A10002", 21);
 		click(main, R.id.ll_car_rental);
 		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
-		tap(list, R.id.viewpager_my_attention_new, "要商务车的人");
-		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
-		RequireDetailsActivity detail = next(list, RequireDetailsActivity.class);
+		RequireDetailsActivity detail = open(list, R.id.viewpager_my_attention_new, "要商务车的人", RequireDetailsActivity.class);
 		waitFor(() -> "要商务车的人".equals(text(detail, R.id.tv_require_details_userName)));
 
 		click(detail, R.id.tv_rent_require_add_order);
@@ -517,9 +568,7 @@ public class MarketTest extends AppTest {
 		MainActivity main = viewer(6, "订车单位");
 		click(main, R.id.ll_supply_car);
 		FindSupplyCarActivity list = next(main, FindSupplyCarActivity.class);
-		tap(list, R.id.viewpager_my_attention_new, "出租刘师傅");
-		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
-		SupplyCarDemandDetailsActivity detail = next(list, SupplyCarDemandDetailsActivity.class);
+		SupplyCarDemandDetailsActivity detail = open(list, R.id.viewpager_my_attention_new, "出租刘师傅", SupplyCarDemandDetailsActivity.class);
 		waitFor(() -> "川A40001".equals(text(detail, R.id.supply_car_details_tv_licenseNo)));
 		assertEquals("成都-三星堆", text(detail, R.id.tv_supply_car_details_address));
 		click(detail, R.id.tv_hire_require_moster_add_order);
@@ -535,9 +584,7 @@ public class MarketTest extends AppTest {
 		MainActivity main = viewer(8, "接单导游");
 		click(main, R.id.ll_i_want_to_guide);
 		IWantToGuiderActivity list = next(main, IWantToGuiderActivity.class);
-		tap(list, R.id.viewpager_find_guider, "请导游旅行社");
-		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
-		IWanGuideDetailsActivity detail = next(list, IWanGuideDetailsActivity.class);
+		IWanGuideDetailsActivity detail = open(list, R.id.viewpager_find_guider, "请导游旅行社", IWanGuideDetailsActivity.class);
 		waitFor(() -> "成都-海螺沟".equals(text(detail, R.id.i_want_guide_details_tv_route)));
 		assertEquals("二十年老社", text(detail, R.id.lead_details_tv_intro));
 		assertEquals("会讲英语", text(detail, R.id.i_want_guide_details_tv_req));
@@ -554,15 +601,45 @@ public class MarketTest extends AppTest {
 		MainActivity main = viewer(7, "雇导游旅行社");
 		click(main, R.id.ll_find_guider);
 		FindGuiderActivity list = next(main, FindGuiderActivity.class);
-		tap(list, R.id.viewpager_find_guider, "受雇导游小陈");
-		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
-		GuiderDetailsActivity detail = next(list, GuiderDetailsActivity.class);
+		GuiderDetailsActivity detail = open(list, R.id.viewpager_find_guider, "受雇导游小陈", GuiderDetailsActivity.class);
 		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("受雇导游小陈"));
 		assertTrue(texts(detail.getWindow().getDecorView()).contains("熟悉线路"));
 		click(detail, R.id.guider_details_tv_add_order);
 		waitFor(detail::isFinishing);
 		assertEquals("等待对方确认！", ShadowToast.getTextOfLatestToast());
 		assertEquals(Fields.USERID, order(record).get("receiveId"));
+	}
+
+	/** Lessors order no car supply, only guides take guide requests, and a guide hires no guide. */
+	@Test
+	public void orderingIsRefusedToTheWrongSide() throws Exception {
+		String supply = supply(other(1, "角色师傅", "licenseNo", "川A50001", "model", "21"), null, "成都-雅安");
+		String request = guide(other(7, "角色旅行社"), 1, "2031-06-10 08:00", "成都-黄龙");
+		String offer = lead(other(8, "角色导游", "adeptLine", "黄龙"), 1);
+		MainActivity lessor = viewer(2, "角色车队");
+		click(lessor, R.id.ll_supply_car);
+		FindSupplyCarActivity cars = next(lessor, FindSupplyCarActivity.class);
+		SupplyCarDemandDetailsActivity car = open(cars, R.id.viewpager_my_attention_new, "角色师傅", SupplyCarDemandDetailsActivity.class);
+		waitFor(() -> "川A50001".equals(text(car, R.id.supply_car_details_tv_licenseNo)));
+		click(car, R.id.tv_hire_require_moster_add_order);
+		assertEquals("只有导游和租车方才能接单！！", ShadowToast.getTextOfLatestToast());
+		click(lessor, R.id.ll_i_want_to_guide);
+		IWantToGuiderActivity requests = next(lessor, IWantToGuiderActivity.class);
+		IWanGuideDetailsActivity wanted = open(requests, R.id.viewpager_find_guider, "角色旅行社", IWanGuideDetailsActivity.class);
+		waitFor(() -> "成都-黄龙".equals(text(wanted, R.id.i_want_guide_details_tv_route)));
+		click(wanted, R.id.i_want_guide_details_tv_add_order);
+		assertEquals("只有导游才能接单", ShadowToast.getTextOfLatestToast());
+
+		MainActivity guide = viewer(8, "也找导游的导游");
+		click(guide, R.id.ll_find_guider);
+		FindGuiderActivity guides = next(guide, FindGuiderActivity.class);
+		GuiderDetailsActivity other = open(guides, R.id.viewpager_find_guider, "角色导游", GuiderDetailsActivity.class);
+		waitFor(() -> texts(other.getWindow().getDecorView()).contains("角色导游"));
+		click(other, R.id.guider_details_tv_add_order);
+		assertEquals("只有租车方和出租方才能接单！", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, orderOf(supply));
+		assertEquals(null, orderOf(request));
+		assertEquals(null, orderOf(offer));
 	}
 
 	/** Sending a message from a detail makes the two friends and opens the chat with the publisher. */
@@ -573,9 +650,7 @@ public class MarketTest extends AppTest {
 		MainActivity main = viewer(5, "想聊天的人");
 		click(main, R.id.ll_find_guider);
 		FindGuiderActivity list = next(main, FindGuiderActivity.class);
-		tap(list, R.id.viewpager_find_guider, "聊天导游小吴");
-		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
-		GuiderDetailsActivity detail = next(list, GuiderDetailsActivity.class);
+		GuiderDetailsActivity detail = open(list, R.id.viewpager_find_guider, "聊天导游小吴", GuiderDetailsActivity.class);
 		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("聊天导游小吴"));
 		click(detail, R.id.tv_guider_send_message);
 		ChatActivity chat = next(detail, ChatActivity.class);
@@ -602,9 +677,7 @@ public class MarketTest extends AppTest {
 		assertEquals("不能对自己所发布的需求下单！", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, Money.coins(backend, Fields.USERID));
 
-		tap(list, R.id.viewpager_my_attention_new, "别家导游");
-		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
-		RequireDetailsActivity others = next(list, RequireDetailsActivity.class);
+		RequireDetailsActivity others = open(list, R.id.viewpager_my_attention_new, "别家导游", RequireDetailsActivity.class);
 		waitFor(() -> "别家导游".equals(text(others, R.id.tv_require_details_userName)));
 		click(others, R.id.tv_rent_require_add_order);
 		assertEquals("只有出租方才能下单！", ShadowToast.getTextOfLatestToast());
@@ -612,9 +685,7 @@ public class MarketTest extends AppTest {
 		MainActivity owner = viewer(3, "没车的车主");
 		click(owner, R.id.ll_car_rental);
 		FindRentalCarActivity list2 = next(owner, FindRentalCarActivity.class);
-		tap(list2, R.id.viewpager_my_attention_new, "别家导游");
-		dialog(ReduceCoinDialog.class).findViewById(R.id.tv_reduce_coin_sure).performClick();
-		RequireDetailsActivity detail = next(list2, RequireDetailsActivity.class);
+		RequireDetailsActivity detail = open(list2, R.id.viewpager_my_attention_new, "别家导游", RequireDetailsActivity.class);
 		waitFor(() -> "别家导游".equals(text(detail, R.id.tv_require_details_userName)));
 		click(detail, R.id.tv_rent_require_add_order);
 		waitFor(() -> "您还没有车辆，不能接单！".equals(ShadowToast.getTextOfLatestToast()));

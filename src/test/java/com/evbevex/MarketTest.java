@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -35,6 +32,7 @@ import com.evbevex.activities.ShowBigImgActivity;
 import com.evbevex.activities.SupplyCarActivity;
 import com.evbevex.activities.SupplyCarDemandDetailsActivity;
 import com.evbevex.activities.SupplyCarDemandDetailsCompanyActivity;
+import com.evbevex.adapter.CarRentalListViewBaseAdapter;
 import com.evbevex.backend.Accounts;
 import com.evbevex.backend.Market;
 import com.evbevex.backend.Money;
@@ -51,9 +49,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,7 +144,6 @@ public class MarketTest extends AppTest {
 		return main;
 	}
 
-
 	/** The rater closed a deal on a record of the rated user and rated him. */
 	private static void evaluate(String rated, String rater, int level, String text) throws Exception {
 		String record = rent(rated, "2030-01-01 08:00", "2030-01-02 08:00", "成都", 21);
@@ -220,9 +217,24 @@ public class MarketTest extends AppTest {
 	/** What the current page of the list shows, once it has loaded and shows the text. */
 	private static String shows(Activity activity, int pagerId, String text) {
 		String[] shown = new String[1];
-		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing())
-				&& (shown[0] = texts(rows(activity, pagerId))).contains(text));
+		waitFor(() -> {
+			ListView list = rows(activity, pagerId);
+			// 加载完毕，且列表已按新数据重新排好
+			return !loading(list) && list.getCount() == list.getAdapter().getCount() && !list.isLayoutRequested()
+					&& (shown[0] = texts(list)).contains(text);
+		});
 		return shown[0];
+	}
+
+	/** Whether the list's adapter waits for a page. */
+	private static boolean loading(ListView list) {
+		try {
+			Field requesting = CarRentalListViewBaseAdapter.class.getDeclaredField("isRequesting");
+			requesting.setAccessible(true);
+			return requesting.getBoolean(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Taps the row that shows the text. */
@@ -289,7 +301,7 @@ public class MarketTest extends AppTest {
 		dialog.findViewById(R.id.wechat).performClick();
 	}
 
-	/** Picks the first to the last day of a month in the date dialog the filter opens. */
+	/** Picks the 1st to the 28th of a month in the date dialog the filter opens. */
 	private static void dates(Activity list, int filter, int year, int month) {
 		click(list, filter);
 		CommentSearchDialog dialog = dialog(CommentSearchDialog.class);
@@ -300,6 +312,7 @@ public class MarketTest extends AppTest {
 
 	// ---- the lists ----
 
+	/** Rental requirements by the publisher's kind (tab), by route and by date. */
 	@Test
 	public void rentalRequirementsNarrowByPublisherRouteAndDate() throws Exception {
 		String agency = other(7, "蓝天旅行社");
@@ -465,9 +478,8 @@ public class MarketTest extends AppTest {
 
 		// 已付过的不再询问，也不再扣
 		tap(list, pager, "门槛单位");
-		next(list, RequireDetailsActivity.class);
-		waitFor(() -> backend.lastRequest("findRentDetail.do") != null);
-		settle();
+		RequireDetailsActivity again = next(list, RequireDetailsActivity.class);
+		waitFor(() -> texts(again.getWindow().getDecorView()).contains("门槛单位"));
 		assertFalse(coin.isShowing());
 		assertEquals(2, Money.coins(backend, Fields.USERID));
 	}
@@ -561,6 +573,38 @@ public class MarketTest extends AppTest {
 		assertEquals(1, ((List<?>) orderOf(record).get("accepts")).size());
 	}
 
+	/** One's own requirement offers no grab; a renter may not grab; a lessor without a car may not. */
+	@Test
+	public void grabbingOnesOwnAsARenterOrWithoutACarIsRefused() throws Exception {
+		String theirs = rent(other(8, "别家导游"), "2031-11-01 08:00", "2031-11-02 18:00", "成都-西岭雪山", 21);
+		MainActivity main = viewer(7, "自家旅行社");
+		rent(Fields.USERID, "2031-11-05 08:00", "2031-11-06 18:00", "成都-都江堰", 21);
+		click(main, R.id.ll_car_rental);
+		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
+		tap(list, R.id.viewpager_my_attention_new, "自家旅行社");
+		// 自己的需求不收费，直接打开
+		RequireDetailsActivity own = next(list, RequireDetailsActivity.class);
+		waitFor(() -> "自家旅行社".equals(text(own, R.id.tv_require_details_userName)));
+		assertEquals(View.GONE, own.findViewById(R.id.tv_rent_require_add_order).getVisibility());
+		click(own, R.id.tv_rent_require_add_order);
+		assertEquals("不能对自己所发布的需求下单！", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, Money.coins(backend, Fields.USERID));
+
+		RequireDetailsActivity others = open(list, R.id.viewpager_my_attention_new, "别家导游", RequireDetailsActivity.class);
+		waitFor(() -> "别家导游".equals(text(others, R.id.tv_require_details_userName)));
+		click(others, R.id.tv_rent_require_add_order);
+		assertEquals("只有出租方才能下单！", ShadowToast.getTextOfLatestToast());
+
+		MainActivity owner = viewer(3, "没车的车主");
+		click(owner, R.id.ll_car_rental);
+		FindRentalCarActivity list2 = next(owner, FindRentalCarActivity.class);
+		RequireDetailsActivity detail = open(list2, R.id.viewpager_my_attention_new, "别家导游", RequireDetailsActivity.class);
+		waitFor(() -> "别家导游".equals(text(detail, R.id.tv_require_details_userName)));
+		click(detail, R.id.tv_rent_require_add_order);
+		waitFor(() -> "您还没有车辆，不能接单！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, orderOf(theirs));
+	}
+
 	/** A renter orders a master's car supply; the master is asked to confirm. */
 	@Test
 	public void aRenterOrdersACarSupply() throws Exception {
@@ -577,7 +621,7 @@ public class MarketTest extends AppTest {
 		assertEquals(Fields.USERID, order(record).get("receiveId"));
 	}
 
-	/** A guide takes a travel agency's guide request; a non-guide may not. */
+	/** A guide takes a travel agency's guide request. */
 	@Test
 	public void aGuideTakesAGuideRequest() throws Exception {
 		String record = guide(other(7, "请导游旅行社", "intro", "二十年老社"), 1, "2031-05-10 08:00", "成都-海螺沟");
@@ -658,37 +702,5 @@ public class MarketTest extends AppTest {
 		assertTrue(texts(chat.getWindow().getDecorView()).contains("聊天导游小吴"));
 		assertTrue(Social.friends(backend, Fields.USERID).contains(guide));
 		assertTrue(Social.friends(backend, guide).contains(Fields.USERID));
-	}
-
-	/** One's own requirement offers no grab; a renter may not grab; a lessor without a car may not. */
-	@Test
-	public void grabbingOnesOwnAsARenterOrWithoutACarIsRefused() throws Exception {
-		String theirs = rent(other(8, "别家导游"), "2031-11-01 08:00", "2031-11-02 18:00", "成都-西岭雪山", 21);
-		MainActivity main = viewer(7, "自家旅行社");
-		rent(Fields.USERID, "2031-11-05 08:00", "2031-11-06 18:00", "成都-都江堰", 21);
-		click(main, R.id.ll_car_rental);
-		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
-		tap(list, R.id.viewpager_my_attention_new, "自家旅行社");
-		// 自己的需求不收费，直接打开
-		RequireDetailsActivity own = next(list, RequireDetailsActivity.class);
-		waitFor(() -> "自家旅行社".equals(text(own, R.id.tv_require_details_userName)));
-		assertEquals(View.GONE, own.findViewById(R.id.tv_rent_require_add_order).getVisibility());
-		click(own, R.id.tv_rent_require_add_order);
-		assertEquals("不能对自己所发布的需求下单！", ShadowToast.getTextOfLatestToast());
-		assertEquals(5, Money.coins(backend, Fields.USERID));
-
-		RequireDetailsActivity others = open(list, R.id.viewpager_my_attention_new, "别家导游", RequireDetailsActivity.class);
-		waitFor(() -> "别家导游".equals(text(others, R.id.tv_require_details_userName)));
-		click(others, R.id.tv_rent_require_add_order);
-		assertEquals("只有出租方才能下单！", ShadowToast.getTextOfLatestToast());
-
-		MainActivity owner = viewer(3, "没车的车主");
-		click(owner, R.id.ll_car_rental);
-		FindRentalCarActivity list2 = next(owner, FindRentalCarActivity.class);
-		RequireDetailsActivity detail = open(list2, R.id.viewpager_my_attention_new, "别家导游", RequireDetailsActivity.class);
-		waitFor(() -> "别家导游".equals(text(detail, R.id.tv_require_details_userName)));
-		click(detail, R.id.tv_rent_require_add_order);
-		waitFor(() -> "您还没有车辆，不能接单！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(null, orderOf(theirs));
 	}
 }

@@ -298,7 +298,8 @@ public class MyAttentionActivity extends HeaderActivity implements ViewPager.OnP
 			model=38;
 		}
 		Log.i("model", "---->"+model);
-		adapter.modelRefresh(pager.getCurrentItem(),model);
+		// modelSelect takes a list position + 1; the class lists above give the model code itself.
+		adapter.modelRefresh(pager.getCurrentItem(),purpose1 == 4 ? model + 1 : model);
 	}
 	private int index,type,o;
 	private void showPurpose(){

@@ -317,7 +317,8 @@ public class SupplyCarActivity extends HeaderActivity implements
 			model = 38;
 		}
 
-		adapter.modelrefresh(pager.getCurrentItem(), model);
+		// modelSelect takes a list position + 1; the class lists above give the model code itself.
+		adapter.modelrefresh(pager.getCurrentItem(), purpose == 4 ? model + 1 : model);
 	}
 
 	private void showOperation() {

@@ -178,6 +178,8 @@ public class MarketTest extends AppTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(dialog).clickOnItem(item);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// the button's listener runs on the next turn of the looper, then the dialog closes
+		waitFor(() -> !dialog.isShowing());
 	}
 
 	/** Ticks the car with the licence number in the car dialog and confirms. */
@@ -340,22 +342,35 @@ public class MarketTest extends AppTest {
 		assertTrue(sent("findHire.do", "startDate").startsWith("2031-07-01"));
 	}
 
-	/** The home grids open the two lists preset to a purpose and a class of cars. */
+	/** The home grids open the two lists preset to a class of cars; the car-type filter offers the models of that class. */
 	@Test
 	public void theHomeGridsOpenTheListsPresetToAClassOfCars() throws Exception {
-		String agency = other(7, "网格旅行社");
-		rent(agency, "2031-03-01 08:00", "2031-03-02 08:00", "成都-青城山", 21);
+		rent(other(7, "七座旅行社"), "2031-03-01 08:00", "2031-03-02 08:00", "成都-青城山", 21);
+		rent(other(7, "八座旅行社"), "2031-03-01 08:00", "2031-03-02 08:00", "成都-青城山", 22);
 		rent(other(7, "大巴旅行社"), "2031-03-01 08:00", "2031-03-02 08:00", "成都-青城山", 1);
-		supply(other(1, "网格师傅", "licenseNo", "川A30001", "model", "22"), null, "成都-乐山");
-		supply(other(1, "大巴师傅", "licenseNo", "川A30002", "model", "2"), null, "成都-乐山");
+		supply(other(1, "七座师傅", "licenseNo", "川A30001", "model", "21"), null, "成都-乐山");
+		supply(other(1, "八座师傅", "licenseNo", "川A30002", "model", "22"), null, "成都-乐山");
+		supply(other(1, "大巴师傅", "licenseNo", "川A30003", "model", "2"), null, "成都-乐山");
 		MainActivity main = viewer(1, "网格用户");
 		// 第 8 格：随意租车的商务车
 		shadowOf((GridView) main.findViewById(R.id.gv_rental_car)).performItemClick(7);
 		MyAttentionActivity rentals = next(main, MyAttentionActivity.class);
-		assertFalse(shows(rentals, R.id.viewpager_my_attention_new, "网格旅行社").contains("大巴旅行社"));
+		int pager = R.id.viewpager_my_attention_new;
+		String vans = shows(rentals, pager, "七座旅行社");
+		assertTrue(vans.contains("八座旅行社"));
+		assertFalse(vans.contains("大巴旅行社"));
+		click(rentals, R.id.filter_sub_item_car_type);
+		choose(1); // 商务车（7座）
+		assertFalse(shows(rentals, pager, "七座旅行社").contains("八座旅行社"));
+
 		shadowOf((GridView) main.findViewById(R.id.gv_rental_car_two)).performItemClick(7);
 		SupplyCarActivity supply = next(main, SupplyCarActivity.class);
-		assertFalse(shows(supply, R.id.viewpager_my_attention_new, "网格师傅").contains("大巴师傅"));
+		vans = shows(supply, pager, "七座师傅");
+		assertTrue(vans.contains("八座师傅"));
+		assertFalse(vans.contains("大巴师傅"));
+		click(supply, R.id.filter_supply_car_sub_type);
+		choose(2); // 商务车（8座）
+		assertFalse(shows(supply, pager, "八座师傅").contains("七座师傅"));
 	}
 
 	/** Car supply by publisher kind; a master's record opens the master detail, a company's the company detail. */

@@ -61,8 +61,8 @@ public class ProfileTest extends AppTest {
 	@Test
 	public void theAvatarOpensTheProfileOfEachKindOfUser() {
 		MineDataMasterActivity master = profile(1, MineDataMasterActivity.class, "userName", "王师傅",
-				"licenseNo", "川A10001", "brand", "宇通", "model", 12, "areaName", "四川省成都市武侯区");
-		waitFor(() -> "川A10001".equals(text(master, R.id.edit_data_master_tv_licenseNo)));
+				"licenseNo", "川F10001", "brand", "宇通", "model", 12, "areaName", "四川省成都市武侯区");
+		waitFor(() -> "川F10001".equals(text(master, R.id.edit_data_master_tv_licenseNo)));
 		assertEquals("王师傅", text(master, R.id.edit_data_master_tv_userName));
 		assertEquals("中巴车（15座）", text(master, R.id.edit_data_master_tv_model));
 		assertEquals("未通过", text(master, R.id.edit_data_master_tv_isDriving));
@@ -125,7 +125,7 @@ public class ProfileTest extends AppTest {
 
 	@Test
 	public void aDriverEditsHisProfileAndSeesTheChangeOnReopening() {
-		MainActivity main = as(1, "userName", "吴师傅", "licenseNo", "川A30001", "model", 12, "brand", "宇通",
+		MainActivity main = as(1, "userName", "吴师傅", "licenseNo", "川F30001", "model", 12, "brand", "宇通",
 				"area", "510104", "areaName", "四川省成都市锦江区", "drivingLicenseNo", "510100003");
 		EditMonsterDataActivity edit = edit(main, MineDataMasterActivity.class, EditMonsterDataActivity.class);
 		waitFor(() -> "宇通".equals(text(edit, R.id.master_et_brand)));
@@ -135,7 +135,7 @@ public class ProfileTest extends AppTest {
 
 		MineDataMasterActivity profile = open(main, MineDataMasterActivity.class);
 		waitFor(() -> "金龙".equals(text(profile, R.id.edit_data_master_tv_brand)));
-		assertEquals("川A30001", text(profile, R.id.edit_data_master_tv_licenseNo));
+		assertEquals("川F30001", text(profile, R.id.edit_data_master_tv_licenseNo));
 		assertEquals("中巴车（15座）", text(profile, R.id.edit_data_master_tv_model));
 	}
 
@@ -186,14 +186,14 @@ public class ProfileTest extends AppTest {
 	/** A fleet adds a car (a plate already registered is refused), sees it in My cars, edits it and deletes it. */
 	@Test
 	public void aFleetAddsACarSeesItInMyCarsEditsAndDeletesIt() throws Exception {
-		as(1, "userName", "车主甲", "licenseNo", "川A20001");
+		as(1, "userName", "车主甲", "licenseNo", "川F20001");
 		MainActivity main = as(2, "userName", "锦城车队");
 		MyCarActivity cars = myCars(main);
 		click(cars, R.id.ll_add_car);
 		AddCarActivity add = next(cars, AddCarActivity.class);
 		type(add, R.id.add_car_et_userName, "孙司机");
 		type(add, R.id.add_car_et_phone, phone());
-		type(add, R.id.add_car_et_licenseNo, "川A20001");
+		type(add, R.id.add_car_et_licenseNo, "川F20001");
 		type(add, R.id.add_car_et_brand, "宇通");
 		choose(add, R.id.ll_add_car_model, 11);
 		area(add, R.id.add_car_et_area);
@@ -201,7 +201,7 @@ public class ProfileTest extends AppTest {
 		click(add, R.id.add_car_tv_commit);
 		waitFor(() -> "请确保车牌号是唯一的！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(add.isFinishing());
-		type(add, R.id.add_car_et_licenseNo, "川A20002");
+		type(add, R.id.add_car_et_licenseNo, "川F20002");
 		click(add, R.id.add_car_tv_commit);
 		waitFor(add::isFinishing);
 		assertEquals("添加车辆成功！", ShadowToast.getTextOfLatestToast());
@@ -210,7 +210,7 @@ public class ProfileTest extends AppTest {
 		waitFor(() -> "1辆".equals(text(profile, R.id.mine_data_share_tv_carNo)));
 		click(profile, R.id.ll_share_my_car);
 		MyCarActivity list = next(profile, MyCarActivity.class);
-		tapCar(list, R.id.my_car_listView, "川A20002");
+		tapCar(list, R.id.my_car_listView, "川F20002");
 		EditCarDataActivity edit = next(list, EditCarDataActivity.class);
 		waitFor(() -> "宇通".equals(text(edit, R.id.add_car_et_brand)));
 		assertEquals("中巴车（15座）", text(edit, R.id.add_car_tv_model));
@@ -222,11 +222,11 @@ public class ProfileTest extends AppTest {
 		waitFor(() -> texts(edited.getWindow().getDecorView()).contains("金龙"));
 		click(edited, R.id.header_right);
 		DeleteCarActivity delete = next(edited, DeleteCarActivity.class);
-		tapCar(delete, R.id.delete_car_listView, "川A20002");
+		tapCar(delete, R.id.delete_car_listView, "川F20002");
 		click(delete, R.id.delete_car_sure);
 		dialog(AlertDialog.class).findViewById(R.id.coach_shuttle_sure).performClick();
 		waitFor(() -> "成功删除车辆！".equals(ShadowToast.getTextOfLatestToast()));
-		waitFor(() -> !texts(delete.getWindow().getDecorView()).contains("川A20002"));
+		waitFor(() -> !texts(delete.getWindow().getDecorView()).contains("川F20002"));
 		assertEquals("[]", String.valueOf(backend.call("getMyCarList.do", map("id", Fields.USERID)).get("list")));
 		MineDataCompanyActivity none = open(main, MineDataCompanyActivity.class);
 		waitFor(() -> "暂无".equals(text(none, R.id.mine_data_share_tv_carNo)));
@@ -235,7 +235,7 @@ public class ProfileTest extends AppTest {
 	/** What the administrator approved shows as passed and can no longer be changed. */
 	@Test
 	public void anApprovedDocumentShowsAsPassedAndIsLocked() {
-		MainActivity main = as(1, "userName", "卫师傅", "licenseNo", "川A50001", "model", 1, "brand", "宇通",
+		MainActivity main = as(1, "userName", "卫师傅", "licenseNo", "川F50001", "model", 1, "brand", "宇通",
 				"area", "510104", "drivingLicenseNo", "510100005");
 		Accounts.approve(backend, Fields.USERID, "isDriving");
 		MineDataMasterActivity profile = open(main, MineDataMasterActivity.class);
@@ -274,16 +274,16 @@ public class ProfileTest extends AppTest {
 	@Test
 	public void editsThatClashWithAnotherUserAreRefused() {
 		String other = phone();
-		as(1, "userName", "蒋师傅", "licenseNo", "川A60001", "mobile", other, "qq", "60001");
-		MainActivity driver = as(1, "userName", "韩师傅", "licenseNo", "川A60002", "model", 1, "brand", "宇通",
+		as(1, "userName", "蒋师傅", "licenseNo", "川F60001", "mobile", other, "qq", "60001");
+		MainActivity driver = as(1, "userName", "韩师傅", "licenseNo", "川F60002", "model", 1, "brand", "宇通",
 				"area", "510104", "drivingLicenseNo", "510100006");
 		String driverId = Fields.USERID;
 		EditMonsterDataActivity master = edit(driver, MineDataMasterActivity.class, EditMonsterDataActivity.class);
-		waitFor(() -> "川A60002".equals(text(master, R.id.master_et_lincenseNumber)));
-		type(master, R.id.master_et_lincenseNumber, "川A60001");
+		waitFor(() -> "川F60002".equals(text(master, R.id.master_et_lincenseNumber)));
+		type(master, R.id.master_et_lincenseNumber, "川F60001");
 		click(master, R.id.commit);
 		waitFor(() -> "请确保车牌号是唯一的！".equals(ShadowToast.getTextOfLatestToast()));
-		type(master, R.id.master_et_lincenseNumber, "川A60002");
+		type(master, R.id.master_et_lincenseNumber, "川F60002");
 		type(master, R.id.master_et_mobile, other);
 		click(master, R.id.commit);
 		waitFor(() -> "手机号码已被其他用户使用，请联系客服！".equals(ShadowToast.getTextOfLatestToast()));
@@ -297,7 +297,7 @@ public class ProfileTest extends AppTest {
 		click(personal, R.id.tv_personal_commit);
 		waitFor(() -> "qq已被其它用户使用，请联系客服！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(personal.isFinishing());
-		assertEquals("川A60002", backend.user(driverId).get("licenseNo"));
+		assertEquals("川F60002", backend.user(driverId).get("licenseNo"));
 		assertFalse("60001".equals(backend.user(Fields.USERID).get("qq")));
 	}
 
@@ -333,14 +333,14 @@ public class ProfileTest extends AppTest {
 	@Test
 	public void carFormsRefuseWhatIsWrongOrTaken() throws Exception {
 		String other = phone();
-		as(1, "userName", "秦师傅", "mobile", other, "licenseNo", "川A70001");
+		as(1, "userName", "秦师傅", "mobile", other, "licenseNo", "川F70001");
 		MainActivity main = as(2, "userName", "许家车队");
 		MyCarActivity cars = myCars(main);
 		click(cars, R.id.ll_add_car);
 		AddCarActivity add = next(cars, AddCarActivity.class);
 		type(add, R.id.add_car_et_userName, "何司机");
 		type(add, R.id.add_car_et_phone, other);
-		type(add, R.id.add_car_et_licenseNo, "川A70002");
+		type(add, R.id.add_car_et_licenseNo, "川F70002");
 		type(add, R.id.add_car_et_brand, "宇通");
 		choose(add, R.id.ll_add_car_model, 0);
 		click(add, R.id.add_car_tv_commit);
@@ -350,16 +350,16 @@ public class ProfileTest extends AppTest {
 		waitFor(() -> "带*号为必填项！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(add.isFinishing());
 
-		backend.call("addCar.do", map("id", Fields.USERID, "userName", "何司机", "mobile", phone(), "licenseNo", "川A70003",
+		backend.call("addCar.do", map("id", Fields.USERID, "userName", "何司机", "mobile", phone(), "licenseNo", "川F70003",
 				"model", "1", "brand", "宇通", "area", "510104", "drivingLicenseNo", "510100007"));
 		MyCarActivity list = myCars(main);
-		tapCar(list, R.id.my_car_listView, "川A70003");
+		tapCar(list, R.id.my_car_listView, "川F70003");
 		EditCarDataActivity edit = next(list, EditCarDataActivity.class);
-		waitFor(() -> "川A70003".equals(text(edit, R.id.add_car_et_licenseNo)));
+		waitFor(() -> "川F70003".equals(text(edit, R.id.add_car_et_licenseNo)));
 		type(edit, R.id.add_car_et_licenseNo, "A70003");
 		click(edit, R.id.add_car_tv_commit);
 		waitFor(() -> "请输入正确车牌号！".equals(ShadowToast.getTextOfLatestToast()));
-		type(edit, R.id.add_car_et_licenseNo, "川A70001");
+		type(edit, R.id.add_car_et_licenseNo, "川F70001");
 		click(edit, R.id.add_car_tv_commit);
 		waitFor(() -> "请确保车牌号是唯一的！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(edit.isFinishing());

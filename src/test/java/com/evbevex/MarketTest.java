@@ -410,6 +410,7 @@ public class MarketTest extends AppTest {
 		route(list, R.id.filter_find_guider_sub_item_line, "川西");
 		assertFalse(shows(list, pager, "川西导游小王").contains("九寨导游小周"));
 		route(list, R.id.filter_find_guider_sub_item_line, "");
+		assertTrue(shows(list, pager, "川西导游小王").contains("九寨导游小周"));
 		click(list, R.id.filter_find_guider_sub_item_sex);
 		choose(1); // 限女性
 		waitFor(() -> "2".equals(sent("findGuide.do", "gender")));

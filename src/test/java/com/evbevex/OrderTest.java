@@ -103,7 +103,8 @@ public class OrderTest extends AppTest {
 	@Test
 	public void confirmingABidderFinishesTheOrderAndTextsHim() throws Exception {
 		String renter = someone(5, "张先生", 10);
-		String record = publish("rentReq.do", renter, RENTAL);
+		String record = publish("rentReq.do", renter, "area", "510104", "type", "4", "startDate", "2030-05-01 08:00",
+				"endDate", "2030-05-04 18:00", "model", "1", "payment", "2");
 		String master = someone(1, "王师傅", 0);
 		String company = someone(4, "快车公司", 0);
 		String order = grab(1, renter, record, master, master);
@@ -175,7 +176,8 @@ public class OrderTest extends AppTest {
 	@Test
 	public void theBidderRatesThePublisherAndTheRatingShowsOnTheDetails() throws Exception {
 		String renter = someone(5, "张先生", 10);
-		String record = publish("rentReq.do", renter, RENTAL);
+		String record = publish("rentReq.do", renter, "area", "510104", "type", "4", "startDate", "2030-05-01 08:00",
+				"endDate", "2030-05-06 18:00", "model", "1", "payment", "2");
 		String master = someone(1, "王师傅", 10);
 		Accounts.approve(backend, master, "isDriver");
 		// 接单前看过详情（付了金币）
@@ -207,7 +209,7 @@ public class OrderTest extends AppTest {
 
 		click(main, R.id.ll_car_rental);
 		FindRentalCarActivity list = next(main, FindRentalCarActivity.class);
-		row(list, "2030-05-03 18:00").performClick();
+		row(list, "2030-05-06 18:00").performClick();
 		RequireDetailsActivity details = next(list, RequireDetailsActivity.class);
 		waitFor(() -> "准时付款，好客户".equals(text(details, R.id.tv_rental_require_details_evaluation_content)));
 		assertEquals("王师傅", text(details, R.id.tv_rental_require_details_evaluation_userName));

@@ -3,9 +3,6 @@ package com.evbevex.activities;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -17,6 +14,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -33,9 +31,6 @@ import com.evbevex.network.NetworkRequest;
 import com.evbevex.network.NetworkRequest.OnNetworkResponseHandler;
 import com.evbevex.network.Tools;
 import com.google.gson.Gson;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 import com.bellara.cascade.activity.CityPickerActivity;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.soundcloud.android.crop.Crop;
@@ -43,21 +38,18 @@ import com.soundcloud.android.crop.Crop;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 导游修改资料
  */
-public class EditDataGuideActivity extends HeaderActivity {
+public class EditDataGuideActivity extends EditDataActivity {
 
 	private LinearLayout ll_guider_license_sure, ll_tour_guide_certificate, ll_guider_leader_certification;
 	private CircleImageView iv_guider_header_image;
@@ -74,7 +66,6 @@ public class EditDataGuideActivity extends HeaderActivity {
 	private int haveLead = 2;
 	private int guider;
 	private String area, lineDta = "", personalIntro = "";
-	private String headImgPath = "", imgShowPath2 = "";
 	private String idNoImg, idNoImg2, idNoBackImg, idNoBackShowImg;
 	private String guideLicenseImg, guideLicenseImg2, leadLicenseImg, leadLicenseImg2;
 	private String[] introImg = {"", "", "", "", "", ""};
@@ -84,7 +75,6 @@ public class EditDataGuideActivity extends HeaderActivity {
 	private int nation = -1;// 客人国籍
 	private String[] money = {"          1000", "          2000", "          3000", "          5000", "          8000", "          10000", "         无"};
 	private int position = -1;
-	File tempFile = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -539,67 +529,8 @@ public class EditDataGuideActivity extends HeaderActivity {
 		}
 	}
 
-	private void handleCrop(int resultCode, Intent result) {
-		if (resultCode == RESULT_OK) {
-			uploadFile(tempFile);
-		} else if (resultCode == Crop.RESULT_ERROR) {
-			Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
-		}
-	}
-
-	private void beginCrop(Uri source) {
-		File file = new File(getCacheDir(), "cropped");
-		tempFile = file;
-		new Crop(source).output(Uri.fromFile(file)).asSquare().start(this);
-	}
-
-	// 上传头像，成功后显示本地裁剪的图片
-	public void uploadFile(File file) {
-		uploadBitmapHandle(file);
-		RequestParams param = new RequestParams();
-		try {
-			param.put("imageFile", file, "image/png");
-			new AsyncHttpClient().post(Interfaces.uploadUrl(), param, new AsyncHttpResponseHandler() {
-				@Override
-				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-					try {
-						JSONObject res = new JSONObject(new String(responseBody));
-						if (res.getInt("status") == 1) {
-							headImgPath = res.getString("imgPath");
-							imgShowPath2 = res.getString("imgShowPath");
-						}
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-					int degree = PerfectDataGuideActivity.readPictureDegree(tempFile.getAbsolutePath());
-					BitmapFactory.Options opts = new BitmapFactory.Options();
-					opts.inSampleSize = 2;
-					Bitmap cbitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath(), opts);
-					iv_guider_header_image.setImageBitmap(PerfectDataGuideActivity.rotaingImageView(degree, cbitmap));
-				}
-
-				@Override
-				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				}
-			});
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			Toast.makeText(this, "上传文件不存在！", Toast.LENGTH_SHORT).show();
-		}
-	}
-
-	// 大于 400 像素时缩小后再上传
-	private void uploadBitmapHandle(File file) {
-		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-			if (bitmap != null && (bitmap.getWidth() > 400 || bitmap.getHeight() > 400)) {
-				Matrix matrix = new Matrix();
-				matrix.postScale((float) (400 * 1.0 / bitmap.getWidth()), (float) (400 * 1.0 / bitmap.getWidth()));
-				Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-				resizeBmp.compress(Bitmap.CompressFormat.PNG, 10, new FileOutputStream(file));
-			}
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		}
+	@Override
+	protected ImageView headerImage() {
+		return iv_guider_header_image;
 	}
 }

@@ -5,10 +5,21 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evbevex.R;
+import com.evbevex.dialog.PayWayDialog;
+import com.evbevex.model.Company;
+import com.evbevex.model.Fields;
 import com.evbevex.network.Interfaces;
+import com.evbevex.network.NetworkRequest;
+import com.evbevex.network.NetworkRequest.OnNetworkResponseHandler;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -24,15 +35,77 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 /**
- * 修改资料界面共用的头像处理：裁剪、缩小、上传，成功后显示本地裁剪的图片
+ * 修改资料界面共用的部分：头像的裁剪、缩小和上传，提交修改和支付新选的保证金
  */
 public abstract class EditDataActivity extends HeaderActivity {
 
 	protected String headImgPath = "", imgShowPath2 = "";
 	protected File tempFile = null;
+	/** 修改前的资料 */
+	protected Company company;
+	/** 新选的保证金档次（-1 没有选） */
+	protected int position = -1;
+	private PayWayDialog dialog;
 
 	/** 显示头像的控件 */
 	protected abstract ImageView headerImage();
+
+	/** 显示所选保证金金额的控件 */
+	protected abstract TextView depositText();
+
+	/** 提交修改；新选了保证金时先去支付，支付弹窗会关闭本页 */
+	protected void save(String url) {
+		NetworkRequest.requestByGet(this, "正在提交....", url, new OnNetworkResponseHandler() {
+			@Override
+			public void onResponse(String responseBody) {
+				try {
+					if (new JSONObject(responseBody).getInt("status") == 1) {
+						Toast.makeText(EditDataActivity.this, "修改资料成功！", Toast.LENGTH_SHORT).show();
+						if (!TextUtils.isEmpty(imgShowPath2)) {
+							Fields.IMGSHOWPATH = imgShowPath2;
+						}
+						if ((company.deosit == 0 || company.deosit == -1 || company.isDeposit == 0) && position != -1) {
+							firstPaydesoit(Fields.USERID);
+						} else {
+							finish();
+						}
+					} else {
+						Toast.makeText(EditDataActivity.this, "修改资料失败！", Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	private void firstPaydesoit(String id) {
+		NetworkRequest.requestByGet(this, "正在加载....", Interfaces.depositFirstPay(id, position + 1), new OnNetworkResponseHandler() {
+			@Override
+			public void onResponse(String responseBody) {
+				try {
+					JSONObject jsonObject = new JSONObject(responseBody);
+					int status = jsonObject.getInt("status");
+					String orderNo = jsonObject.getString("orderNo");
+					if (status == 1) {
+						if (dialog == null) {
+							dialog = new PayWayDialog(EditDataActivity.this, R.style.ForgetDialog, orderNo, 5,
+									Double.parseDouble(depositText().getText().toString().trim()));
+							dialog.getWindow().setGravity(Gravity.BOTTOM);
+							dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
+						}
+						dialog.show();
+						Display d = getWindowManager().getDefaultDisplay();
+						WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+						lp.width = d.getWidth();
+						dialog.getWindow().setAttributes(lp);
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
 
 	protected void handleCrop(int resultCode, Intent result) {
 		if (resultCode == RESULT_OK) {

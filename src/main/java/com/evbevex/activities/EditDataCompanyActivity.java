@@ -8,10 +8,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evbevex.R;
-import com.evbevex.dialog.PayWayDialog;
 import com.evbevex.dialog.PhoneSettingDialog;
 import com.evbevex.model.Company;
 import com.evbevex.model.Fields;
@@ -57,9 +54,7 @@ public class EditDataCompanyActivity extends EditDataActivity {
 	private TextView share_tv_intro, share_tv_deposit, brief, title, perfect_company_name;
 	private CircleImageView iv_share_header_image;
 	private PhoneSettingDialog phoneSettingDialog;
-	private PayWayDialog dialog;
 	private Intent intent;
-	private Company company;
 	private int appType;
 	private int share;
 	private String userName, contactName, phone, mobile, qq, area, chargeName, chargePhone, chargeMobile, chargeqq;
@@ -71,7 +66,6 @@ public class EditDataCompanyActivity extends EditDataActivity {
 	private ArrayList<String> imgPath = new ArrayList<String>();
 	private ArrayList<String> imgShowPath = new ArrayList<String>();
 	private String[] money = {"          1000", "          2000", "          3000", "          5000", "          8000", "          10000", "          无"};
-	private int position = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -339,57 +333,7 @@ public class EditDataCompanyActivity extends EditDataActivity {
 					businessLicenseImg2, businessAddress, position + 1, intro, referralCode, appType,
 					introImg[0], introImg[1], introImg[2], introImg[3], introImg[4], introImg[5], chargeIdBackImg);
 		}
-		NetworkRequest.requestByGet(this, "正在提交....", url, new OnNetworkResponseHandler() {
-			@Override
-			public void onResponse(String responseBody) {
-				try {
-					if (new JSONObject(responseBody).getInt("status") == 1) {
-						Toast.makeText(EditDataCompanyActivity.this, "修改资料成功！", Toast.LENGTH_SHORT).show();
-						if (!TextUtils.isEmpty(imgShowPath2)) {
-							Fields.IMGSHOWPATH = imgShowPath2;
-						}
-						// 新选了保证金时先去支付，支付弹窗会关闭本页
-						if ((company.deosit == 0 || company.deosit == -1 || company.isDeposit == 0) && position != -1) {
-							firstPaydesoit(Fields.USERID);
-						} else {
-							finish();
-						}
-					} else {
-						Toast.makeText(EditDataCompanyActivity.this, "修改资料失败！", Toast.LENGTH_SHORT).show();
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-		});
-	}
-
-	private void firstPaydesoit(String id) {
-		NetworkRequest.requestByGet(this, "正在加载....", Interfaces.depositFirstPay(id, position + 1), new OnNetworkResponseHandler() {
-			@Override
-			public void onResponse(String responseBody) {
-				try {
-					JSONObject jsonObject = new JSONObject(responseBody);
-					int status = jsonObject.getInt("status");
-					String orderNo = jsonObject.getString("orderNo");
-					if (status == 1) {
-						if (dialog == null) {
-							dialog = new PayWayDialog(EditDataCompanyActivity.this, R.style.ForgetDialog, orderNo, 5,
-									Double.parseDouble(share_tv_deposit.getText().toString().trim()));
-							dialog.getWindow().setGravity(Gravity.BOTTOM);
-							dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
-						}
-						dialog.show();
-						Display d = getWindowManager().getDefaultDisplay();
-						WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-						lp.width = d.getWidth();
-						dialog.getWindow().setAttributes(lp);
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-		});
+		save(url);
 	}
 
 	/** 车队、车主没有许可证和营业执照，车队没有昵称 */
@@ -532,5 +476,10 @@ public class EditDataCompanyActivity extends EditDataActivity {
 	@Override
 	protected ImageView headerImage() {
 		return iv_share_header_image;
+	}
+
+	@Override
+	protected TextView depositText() {
+		return share_tv_deposit;
 	}
 }

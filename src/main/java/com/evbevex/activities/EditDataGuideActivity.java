@@ -9,10 +9,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.InputFilter;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evbevex.R;
-import com.evbevex.dialog.PayWayDialog;
 import com.evbevex.dialog.PhoneSettingDialog;
 import com.evbevex.model.Company;
 import com.evbevex.model.Fields;
@@ -60,8 +57,6 @@ public class EditDataGuideActivity extends EditDataActivity {
 	private TextView guider_tv_license, guider_tv_tour_certification_number, guider_tv_leader_certification_number;
 	private TextView guider_self_introduce;
 	private PhoneSettingDialog phoneSettingDialog;
-	private PayWayDialog dialog;
-	private Company company;
 	private int gender = 1;
 	private int haveLead = 2;
 	private int guider;
@@ -74,7 +69,6 @@ public class EditDataGuideActivity extends EditDataActivity {
 	private String[] nations = {"外籍华侨", "外宾", "内宾", "均可"};
 	private int nation = -1;// 客人国籍
 	private String[] money = {"          1000", "          2000", "          3000", "          5000", "          8000", "          10000", "         无"};
-	private int position = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -338,7 +332,7 @@ public class EditDataGuideActivity extends EditDataActivity {
 			Toast.makeText(this, "请输入正确手机号！", Toast.LENGTH_LONG).show();
 		} else {
 			try {
-				commit(Interfaces.updateGuiderData(Fields.USERID, Fields.ACCOUNT, Fields.PASSWORD, headImgPath, nickName, userName, gender,
+				save(Interfaces.updateGuiderData(Fields.USERID, Fields.ACCOUNT, Fields.PASSWORD, headImgPath, nickName, userName, gender,
 						leadAge, mobile, qq, area, language, level, URLEncoder.encode(lineDta, "UTF-8"), nation + 1, haveLead, position + 1,
 						guider_tv_license.getText().toString().trim(), idNoImg2,
 						guider_tv_tour_certification_number.getText().toString().trim(), guideLicenseImg2,
@@ -349,61 +343,6 @@ public class EditDataGuideActivity extends EditDataActivity {
 				e.printStackTrace();
 			}
 		}
-	}
-
-	// 提交
-	private void commit(String url) {
-		NetworkRequest.requestByGet(this, "正在提交....", url, new OnNetworkResponseHandler() {
-			@Override
-			public void onResponse(String responseBody) {
-				try {
-					if (new JSONObject(responseBody).getInt("status") == 1) {
-						Toast.makeText(EditDataGuideActivity.this, "修改资料成功！", Toast.LENGTH_SHORT).show();
-						if (!TextUtils.isEmpty(imgShowPath2)) {
-							Fields.IMGSHOWPATH = imgShowPath2;
-						}
-						// 新选了保证金时先去支付，支付弹窗会关闭本页
-						if ((company.deosit == 0 || company.deosit == -1 || company.isDeposit == 0) && position != -1) {
-							firstPaydesoit(Fields.USERID);
-						} else {
-							finish();
-						}
-					} else {
-						Toast.makeText(EditDataGuideActivity.this, "修改资料失败！", Toast.LENGTH_SHORT).show();
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-		});
-	}
-
-	private void firstPaydesoit(String id) {
-		NetworkRequest.requestByGet(this, "正在加载....", Interfaces.depositFirstPay(id, position + 1), new OnNetworkResponseHandler() {
-			@Override
-			public void onResponse(String responseBody) {
-				try {
-					JSONObject jsonObject = new JSONObject(responseBody);
-					int status = jsonObject.getInt("status");
-					String orderNo = jsonObject.getString("orderNo");
-					if (status == 1) {
-						if (dialog == null) {
-							dialog = new PayWayDialog(EditDataGuideActivity.this, R.style.ForgetDialog, orderNo, 5,
-									Double.parseDouble(guider_tv_deposit.getText().toString().trim()));
-							dialog.getWindow().setGravity(Gravity.BOTTOM);
-							dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
-						}
-						dialog.show();
-						Display d = getWindowManager().getDefaultDisplay();
-						WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-						lp.width = d.getWidth();
-						dialog.getWindow().setAttributes(lp);
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-		});
 	}
 
 	@Override
@@ -532,5 +471,10 @@ public class EditDataGuideActivity extends EditDataActivity {
 	@Override
 	protected ImageView headerImage() {
 		return iv_guider_header_image;
+	}
+
+	@Override
+	protected TextView depositText() {
+		return guider_tv_deposit;
 	}
 }

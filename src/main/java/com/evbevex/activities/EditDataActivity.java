@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * 修改资料界面共用的部分：头像的裁剪、缩小和上传，提交修改和支付新选的保证金
@@ -46,12 +47,38 @@ public abstract class EditDataActivity extends HeaderActivity {
 	/** 新选的保证金档次（-1 没有选） */
 	protected int position = -1;
 	private PayWayDialog dialog;
+	/** 简介图片：提交的路径、显示的地址，和按顺序提交的六个位置 */
+	protected ArrayList<String> imgPath = new ArrayList<String>();
+	protected ArrayList<String> imgShowPath = new ArrayList<String>();
+	protected String[] introImg = {"", "", "", "", "", ""};
 
 	/** 显示头像的控件 */
 	protected abstract ImageView headerImage();
 
 	/** 显示所选保证金金额的控件 */
 	protected abstract TextView depositText();
+
+	/** 取原有的简介图片（服务端的 "null" 表示没有） */
+	protected void setIntroImg(Company company) {
+		String[] show = {company.introShowImgOne, company.introShowImgTwo, company.introShowImgThree,
+				company.introShowImgFour, company.introShowImgFive, company.introShowImgSix};
+		String[] img = {company.introImgOne, company.introImgTwo, company.introImgThree,
+				company.introImgFour, company.introImgFive, company.introImgSix};
+		for (int i = 0; i < 6; i++) {
+			if (!TextUtils.equals("null", show[i]) && !TextUtils.isEmpty(show[i])) {
+				imgShowPath.add(show[i]);
+				imgPath.add(img[i]);
+			}
+		}
+		setIntroImg();
+	}
+
+	/** 简介图片按顺序填入六个位置，没有的置空 */
+	protected void setIntroImg() {
+		for (int i = 0; i < 6; i++) {
+			introImg[i] = i < imgPath.size() ? imgPath.get(i) : "";
+		}
+	}
 
 	/** 提交修改；新选了保证金时先去支付，支付弹窗会关闭本页 */
 	protected void save(String url) {

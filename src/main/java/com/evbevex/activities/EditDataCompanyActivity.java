@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,9 +61,6 @@ public class EditDataCompanyActivity extends EditDataActivity {
 	private String infoType = "";
 	private String permitImg, permitImg2, chargeIdFrontImg, chargeIdFrontImg2, chargeIdBackImg, chargeIdBackShowImg;
 	private String businessLicenseImg, businessLicenseImg2;
-	private String[] introImg = {"", "", "", "", "", ""};
-	private ArrayList<String> imgPath = new ArrayList<String>();
-	private ArrayList<String> imgShowPath = new ArrayList<String>();
 	private String[] money = {"          1000", "          2000", "          3000", "          5000", "          8000", "          10000", "          无"};
 
 	@Override
@@ -189,26 +185,9 @@ public class EditDataCompanyActivity extends EditDataActivity {
 					infoType = company.intro;
 					share_tv_intro.setText(infoType.length() > 5 ? infoType.substring(0, 5) + "...." : infoType);
 				}
-				String[] show = {company.introShowImgOne, company.introShowImgTwo, company.introShowImgThree,
-						company.introShowImgFour, company.introShowImgFive, company.introShowImgSix};
-				String[] img = {company.introImgOne, company.introImgTwo, company.introImgThree,
-						company.introImgFour, company.introImgFive, company.introImgSix};
-				for (int i = 0; i < 6; i++) {
-					if (!TextUtils.equals("null", show[i]) && !TextUtils.isEmpty(show[i])) {
-						imgShowPath.add(show[i]);
-						imgPath.add(img[i]);
-					}
-				}
-				setIntroImg();
+				setIntroImg(company);
 			}
 		});
-	}
-
-	/** 简介图片按顺序填入六个位置，没有的置空 */
-	private void setIntroImg() {
-		for (int i = 0; i < 6; i++) {
-			introImg[i] = i < imgPath.size() ? imgPath.get(i) : "";
-		}
 	}
 
 	private void showMoney() {

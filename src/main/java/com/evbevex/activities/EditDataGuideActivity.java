@@ -38,7 +38,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,9 +62,6 @@ public class EditDataGuideActivity extends EditDataActivity {
 	private String area, lineDta = "", personalIntro = "";
 	private String idNoImg, idNoImg2, idNoBackImg, idNoBackShowImg;
 	private String guideLicenseImg, guideLicenseImg2, leadLicenseImg, leadLicenseImg2;
-	private String[] introImg = {"", "", "", "", "", ""};
-	private ArrayList<String> imgPath = new ArrayList<String>();
-	private ArrayList<String> imgShowPath = new ArrayList<String>();
 	private String[] nations = {"外籍华侨", "外宾", "内宾", "均可"};
 	private int nation = -1;// 客人国籍
 	private String[] money = {"          1000", "          2000", "          3000", "          5000", "          8000", "          10000", "         无"};
@@ -215,26 +211,9 @@ public class EditDataGuideActivity extends EditDataActivity {
 					personalIntro = company.intro;
 					guider_self_introduce.setText(personalIntro.length() > 5 ? personalIntro.substring(0, 5) + "....." : personalIntro);
 				}
-				String[] show = {company.introShowImgOne, company.introShowImgTwo, company.introShowImgThree,
-						company.introShowImgFour, company.introShowImgFive, company.introShowImgSix};
-				String[] img = {company.introImgOne, company.introImgTwo, company.introImgThree,
-						company.introImgFour, company.introImgFive, company.introImgSix};
-				for (int i = 0; i < 6; i++) {
-					if (!TextUtils.equals("null", show[i]) && !TextUtils.isEmpty(show[i])) {
-						imgShowPath.add(show[i]);
-						imgPath.add(img[i]);
-					}
-				}
-				setIntroImg();
+				setIntroImg(company);
 			}
 		});
-	}
-
-	/** 简介图片按顺序填入六个位置，没有的置空 */
-	private void setIntroImg() {
-		for (int i = 0; i < 6; i++) {
-			introImg[i] = i < imgPath.size() ? imgPath.get(i) : "";
-		}
 	}
 
 	private void showNation() {

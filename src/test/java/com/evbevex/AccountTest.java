@@ -68,6 +68,7 @@ public class AccountTest extends AppTest {
 		click(register, R.id.tv_use_term);
 		UserTermActivity terms = next(register, UserTermActivity.class);
 		assertEquals("file:///android_asset/user_term.html", shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
+		assertTrue(asset(terms, "user_term.html").contains("勾选同意即表示您接受这些约定"));
 		PerfectDataActivity form = profile(register, R.id.rb_one, account, "pw1", PerfectDataActivity.class);
 		photo(form, R.id.ll_master_header_image, changed(form, R.id.iv_master_header_image_edit_monster));
 		type(form, R.id.master_et_userName, "赵师傅");
@@ -142,6 +143,7 @@ public class AccountTest extends AppTest {
 		PerfectDataGuideActivity form = profile(openRegister(), R.id.rb_eight, account, "pw8", PerfectDataGuideActivity.class);
 		photo(form, R.id.ll_guider_header_image, changed(form, R.id.iv_guider_header_image));
 		type(form, R.id.guider_et_userName, "孙导游");
+		click(form, R.id.guider_rb_girl);
 		type(form, R.id.guider_et_age, "30");
 		type(form, R.id.guider_et_leadAge, "5");
 		type(form, R.id.guider_et_mobile, account);
@@ -169,6 +171,7 @@ public class AccountTest extends AppTest {
 
 		Map<String, Object> user = home(account, "pw8", 8);
 		assertEquals("九寨沟 黄龙", user.get("adeptLine"));
+		assertEquals(2, user.get("gender"));
 		assertEquals(3, user.get("adeptNation"));
 		assertEquals("十年导游经验", user.get("intro"));
 		assertTrue(served(user.get("introShowImgOne")));

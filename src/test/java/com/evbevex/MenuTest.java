@@ -29,15 +29,17 @@ import org.robolectric.shadows.ShadowToast;
 public class MenuTest extends AppTest {
 
 	@Test
-	public void aboutAndHelpShowTheirPages() {
+	public void aboutAndHelpShowTheirPages() throws Exception {
 		MainActivity main = home(5, "读者");
 		click(main, R.id.ll_about);
 		AboutActivity about = next(main, AboutActivity.class);
 		assertEquals("file:///android_asset/about_new.html", shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
+		assertTrue(asset(about, "about_new.html").contains("巴士租车是一个客车租赁"));
 		assertEquals("关于", text(about, R.id.header_title));
 		click(main, R.id.ll_help);
 		HelpActivity help = next(main, HelpActivity.class);
 		assertEquals("file:///android_asset/help.html", shadowOf((WebView) help.findViewById(R.id.webView)).getLastLoadedUrl());
+		assertTrue(asset(help, "help.html").contains("用户类型"));
 	}
 
 	@Test

@@ -215,7 +215,7 @@ public class PerfectDataGuideActivity extends HeaderActivity implements TextWatc
 		guider_et_userName = (EditText) findViewById(R.id.guider_et_userName);
 		guider_rg_sex = (RadioGroup) findViewById(R.id.guider_rg_sex);
 		
-		RadioButton radioButton = (RadioButton) guider_rg_sex.getChildAt(1);
+		RadioButton radioButton = (RadioButton) guider_rg_sex.getChildAt(0);
 		radioButton.setChecked(true);
 		gender=1;
 		haveLead = 2;

@@ -2,6 +2,7 @@ package com.evbevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -60,6 +61,14 @@ public class MoneyTest extends AppTest {
 		assertEquals(50.0, order.amount, 0);
 		assertFalse(order.paid);
 		assertEquals(0, Money.coins(backend, Fields.USERID));
+
+		// 同一页面再充一次：新的订单和金额
+		type(recharge, R.id.et_coin_recharge_num, "25");
+		click(recharge, R.id.tv_coin_recharge_right_now);
+		dialog(PayWayDialog.class).findViewById(R.id.wechat).performClick();
+		Payments.Order second = Payments.last();
+		assertEquals(25.0, second.amount, 0);
+		assertNotEquals(order.orderNo, second.orderNo);
 
 		assertTrue(Payments.pay(order.orderNo));
 		assertEquals(50, Money.coins(backend, Fields.USERID));

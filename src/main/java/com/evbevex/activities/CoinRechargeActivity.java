@@ -91,20 +91,16 @@ public class CoinRechargeActivity extends HeaderActivity {
 							// orderNo throws JSONException even when status is not 1.
 							String orderNo = jsonObj.getString("orderNo");
 							if (status == 1) {
-								// The dialog is built only once. Later successful prepays reuse
-								// the first order number and amount.
-								if (dialog == null) {
-									dialog = new PayWayDialog(
-											CoinRechargeActivity.this,
-											R.style.ForgetDialog,
-											orderNo,
-											2,
-											Double.parseDouble(et_coin_recharge_money
-													.getText().toString()
-													.trim()));
-									dialog.getWindow().setGravity(Gravity.BOTTOM);
-									dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
-								}
+								dialog = new PayWayDialog(
+										CoinRechargeActivity.this,
+										R.style.ForgetDialog,
+										orderNo,
+										2,
+										Double.parseDouble(et_coin_recharge_money
+												.getText().toString()
+												.trim()));
+								dialog.getWindow().setGravity(Gravity.BOTTOM);
+								dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
 								dialog.show();
 
 								WindowManager m = getWindowManager();

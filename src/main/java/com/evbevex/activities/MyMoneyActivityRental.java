@@ -226,16 +226,11 @@ public class MyMoneyActivityRental extends HeaderActivityTwo {
                     // Only status 1 opens the payment dialog. Any other status just shows a
                     // failure toast.
                     if (status==1) {
-                        // The dialog is built once and then reused. Its amount and order number
-                        // are fixed on the first success, so later prepays with a different year
-                        // reuse the first values.
-                        if (dialog == null) {
-                            // 金额取自总价文本，去掉末尾的“ 元”
-                            dialog = new PayWayDialog(MyMoneyActivityRental.this, R.style.ForgetDialog, orderNo, 0, Double.parseDouble((tv_my_coin_rental_total.getText()).toString().trim().substring(0,tv_my_coin_rental_total.getText().toString().trim().
-                                    length()-2)));
-                            dialog.getWindow().setGravity(Gravity.BOTTOM); // 此处可以设置dialog显示的位置
-                            dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
-                        }
+                        // 金额取自总价文本，去掉末尾的“ 元”
+                        dialog = new PayWayDialog(MyMoneyActivityRental.this, R.style.ForgetDialog, orderNo, 0, Double.parseDouble((tv_my_coin_rental_total.getText()).toString().trim().substring(0,tv_my_coin_rental_total.getText().toString().trim().
+                                length()-2)));
+                        dialog.getWindow().setGravity(Gravity.BOTTOM); // 此处可以设置dialog显示的位置
+                        dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
                         // The width is set after show(), once the dialog window is attached, so
                         // the dialog spans the full display width.
                         dialog.show();

@@ -365,30 +365,26 @@ public class PackYearsActivity extends HeaderActivity implements OnPayListener {
 
 							if (status == 1) {
 
-								// The dialog, its order number and amount are fixed on first
-								// success; later calls reuse it with the earlier values.
-								if (dialog == null) {
-									dialog = new PayWayDialog(
-											PackYearsActivity.this,
-											R.style.ForgetDialog,
-											orderNo, 0, Double
-													.parseDouble(tv_price
-															.getText()
-															.toString()
-															.trim()
-															.substring(
-																	0,
-																	tv_price
-																			.getText()
-																			.toString()
-																			.trim()
-																			.length() - 2)));
+								dialog = new PayWayDialog(
+										PackYearsActivity.this,
+										R.style.ForgetDialog,
+										orderNo, 0, Double
+												.parseDouble(tv_price
+														.getText()
+														.toString()
+														.trim()
+														.substring(
+																0,
+																tv_price
+																		.getText()
+																		.toString()
+																		.trim()
+																		.length() - 2)));
 
-									dialog.getWindow().setGravity(Gravity.BOTTOM);
-									dialog.getWindow()
-											.setWindowAnimations(
-													R.style.dialogAnimation); // window添加动画
-								}
+								dialog.getWindow().setGravity(Gravity.BOTTOM);
+								dialog.getWindow()
+										.setWindowAnimations(
+												R.style.dialogAnimation); // window添加动画
 								dialog.show(); // 显示Dialog
 								// 获取屏幕尺寸
 								WindowManager windowManager = PackYearsActivity.this

@@ -132,6 +132,7 @@ public class PublishTest extends AppTest {
 		waitFor(form::isFinishing);
 		assertEquals("发布租车需求成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("九寨沟", Market.records(backend, Fields.USERID).get(0).get("backAddress"));
+		assertEquals("2", sent("rentReq.do", "isBill"));
 
 		MyPublishActivity list = mine(main);
 		waitFor(() -> texts(list.getWindow().getDecorView()).contains("租车需求"));

@@ -921,7 +921,6 @@ public class CarRentalRequirementPublishActivity extends HeaderActivity {
 		// chooseTime must run after rent_request_tv_startDate and rent_request_tv_endDate are
 		// bound, because it attaches click listeners to whatever those fields hold at that moment.
 		chooseTime();
-		isBill = 1;
 		ll_rent_request_operationReq = (LinearLayout) backView
 				.findViewById(R.id.ll_rent_request_operationReq);
 		ll_rent_request_operationReq.setOnClickListener(new OnClickListener() {

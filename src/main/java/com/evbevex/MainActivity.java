@@ -670,6 +670,7 @@ public class MainActivity extends Activity implements OnClickListener,
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(MainActivity.this,MyAttentionActivity.class);
+				carType = 0;
 				if(position ==0)
 				{
 					purpose1 = 2;
@@ -776,6 +777,7 @@ public class MainActivity extends Activity implements OnClickListener,
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(MainActivity.this,SupplyCarActivity.class);
+				carType1 = 0;
 				if(position ==0)
 				{
 					purpose = 2;

@@ -2,6 +2,7 @@ package com.evbevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +101,12 @@ public class MarketTest extends AppTest {
 
 	/** A rental requirement (随意租车) of the renter. */
 	private static String rent(String renter, String start, String end, String route, int model) throws Exception {
-		return publish("rentReq.do", renter, "type", "4", "startDate", start, "endDate", end, "nation", "1", "operationReq", "1",
+		return rent(renter, 4, start, end, route, model);
+	}
+
+	/** A rental requirement of the renter for the purpose (2 接飞机, 4 随意租车). */
+	private static String rent(String renter, int purpose, String start, String end, String route, int model) throws Exception {
+		return publish("rentReq.do", renter, "type", "" + purpose, "startDate", start, "endDate", end, "nation", "1", "operationReq", "1",
 				"consume", "4", "team", "1", "route", route, "payment", "1", "isBill", "1", "req", "车要干净", "model", "" + model,
 				"otherModel", "", "otherSeat", "");
 	}
@@ -348,6 +354,8 @@ public class MarketTest extends AppTest {
 		rent(other(7, "七座旅行社"), "2031-03-01 08:00", "2031-03-02 08:00", "成都-青城山", 21);
 		rent(other(7, "八座旅行社"), "2031-03-01 08:00", "2031-03-02 08:00", "成都-青城山", 22);
 		rent(other(7, "大巴旅行社"), "2031-03-01 08:00", "2031-03-02 08:00", "成都-青城山", 1);
+		rent(other(8, "接机七座导游"), 2, "2031-03-01 08:00", "2031-03-02 08:00", "双流机场-成都", 21);
+		rent(other(8, "接机大巴导游"), 2, "2031-03-01 08:00", "2031-03-02 08:00", "双流机场-成都", 1);
 		supply(other(1, "七座师傅", "licenseNo", "川A30001", "model", "21"), null, "成都-乐山");
 		supply(other(1, "八座师傅", "licenseNo", "川A30002", "model", "22"), null, "成都-乐山");
 		supply(other(1, "大巴师傅", "licenseNo", "川A30003", "model", "2"), null, "成都-乐山");
@@ -362,6 +370,11 @@ public class MarketTest extends AppTest {
 		click(rentals, R.id.filter_sub_item_car_type);
 		choose(1); // 商务车（7座）
 		assertFalse(shows(rentals, pager, "七座旅行社").contains("八座旅行社"));
+		// 再点接飞机：不带前一格的车类，导游发布的每类车都列出
+		shadowOf((GridView) main.findViewById(R.id.gv_rental_car)).performItemClick(0);
+		MyAttentionActivity planes = next(main, MyAttentionActivity.class);
+		click(planes, R.id.filter_my_attention_product);
+		assertTrue(shows(planes, pager, "接机大巴导游").contains("接机七座导游"));
 
 		shadowOf((GridView) main.findViewById(R.id.gv_rental_car_two)).performItemClick(7);
 		SupplyCarActivity supply = next(main, SupplyCarActivity.class);
@@ -663,6 +676,12 @@ public class MarketTest extends AppTest {
 		FindGuiderActivity list = next(main, FindGuiderActivity.class);
 		GuiderDetailsActivity detail = open(list, R.id.viewpager_find_guider, "受雇导游小陈", GuiderDetailsActivity.class);
 		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("受雇导游小陈"));
+		// 已付过：一次点击只打开一次详情
+		tap(list, R.id.viewpager_find_guider, "受雇导游小陈");
+		next(list, GuiderDetailsActivity.class);
+		long end = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertNull(shadowOf(list).getNextStartedActivity());
 		assertTrue(texts(detail.getWindow().getDecorView()).contains("熟悉线路"));
 		click(detail, R.id.guider_details_tv_add_order);
 		waitFor(detail::isFinishing);

@@ -337,12 +337,6 @@ public class FindGuiderListviewAdapter extends CarRentalListViewBaseAdapter<Guid
 						int isCheck = jsonObject.getInt("isCheck");
 
 						if((status==1&&isCheck==1)){
-							// This issues one reduceCoin request, and the request right below
-							// issues a second one for the same guider. Each response handles
-							// showPackageAndCoin on its own, so result 1 opens the details screen
-							// once from each.
-							isReduceCoin(guider1);
-
 							//根据请求返回的状态码做出相应的处理
 							NetworkRequest.requestByGet(mContext, "正在加载....",
 									Interfaces.reduceCoin(guider1.id, Fields.USERID,""), new NetworkRequest.OnNetworkResponseHandler() {

@@ -81,13 +81,13 @@ public class MessageTest extends AppTest {
 
 		click(forum, R.id.header_right);
 		PostActivity post = next(forum, PostActivity.class);
-		type(post, R.id.et_post_title, "峨眉山 包车");
+		type(post, R.id.et_post_title, "峨眉山 包车&拼车");
 		type(post, R.id.et_post_content, "找一辆七座车 & 司机");
 		click(post, R.id.exchange_sure);
 		waitFor(post::isFinishing);
 		assertEquals("发帖成功！", ShadowToast.getTextOfLatestToast());
 		controller.pause().resume();
-		waitFor(() -> shown(forum).contains("峨眉山 包车\n找一辆七座车 & 司机\n"));
+		waitFor(() -> shown(forum).contains("峨眉山 包车&拼车\n找一辆七座车 & 司机\n"));
 		assertTrue(shown(forum).contains("赵导\n"));
 	}
 

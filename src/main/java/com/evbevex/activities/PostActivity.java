@@ -61,11 +61,9 @@ public class PostActivity extends HeaderActivity {
 
 		try {
 
-			// Only the content is URL-encoded here; the title is passed as typed, so any encoding
-			// it needs must happen inside Interfaces.post.
 			NetworkRequest.requestByGet(this, "正在发帖....",
-					Interfaces.post(type, Fields.USERID, et_post_title
-							.getText().toString(), URLEncoder.encode(
+					Interfaces.post(type, Fields.USERID, URLEncoder.encode(et_post_title
+							.getText().toString(), "UTF-8"), URLEncoder.encode(
 							et_post_content.getText().toString(), "UTF-8")),
 					new NetworkRequest.OnNetworkResponseHandler() {
 

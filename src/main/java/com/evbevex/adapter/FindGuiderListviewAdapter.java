@@ -454,40 +454,4 @@ public class FindGuiderListviewAdapter extends CarRentalListViewBaseAdapter<Guid
 			}
 		});
 	}
-
-	//判断是否减金币
-	private void isReduceCoin (final Guider guider){
-		//根据请求返回的状态码做出相应的处理
-		NetworkRequest.requestByGet(mContext, "正在加载....",
-				Interfaces.reduceCoin(guider.id, Fields.USERID,""), new NetworkRequest.OnNetworkResponseHandler() {
-					@Override
-					public void onResponse(String responseBody) {
-						try {
-							JSONObject jsonObject = new JSONObject(responseBody);
-							int showPackageAndCoin = jsonObject.getInt("showPackageAndCoin");
-							int status = jsonObject.getInt("status");
-							if(status==1){
-								//根据请求返回的状态码做出相应的处理
-								if(showPackageAndCoin ==1){
-									Intent intent_details = new Intent(mContext,GuiderDetailsActivity.class);
-									intent_details.putExtra("types",types.ordinal());
-									intent_details.putExtra("id",guider.id);
-									mContext.startActivity(intent_details);
-								}else if(showPackageAndCoin ==2) {
-									if(Fields.ISREDUCE == 1){
-										Intent intent_details = new Intent(mContext,GuiderDetailsActivity.class);
-										intent_details.putExtra("types",types.ordinal());
-										intent_details.putExtra("id",guider.id);
-										mContext.startActivity(intent_details);
-									}
-								}else if(showPackageAndCoin ==3){
-									Toast.makeText(mContext,"金币不足，请充值！",Toast.LENGTH_LONG).show();
-								}
-							}
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
-					}
-				});
-	}
 }

@@ -3,16 +3,27 @@ package com.bellara.cascade.network;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Interfaces {
     public static String PAY_URL = "http://203.0.113.13/edrive_interface";
     public static String SERVER = "http://192.168.1.11:8080/car/app/service";
 
     public static String LoginUrl(String account, String passwd) {
-        return SERVER + "/login.do?account=" + account + "&passwd=" + passwd;
+        return SERVER + "/login.do?account=" + encodeParam(account) + "&passwd=" + encodeParam(passwd);
     }
 
     public static String resetPassword(String id, String passwd) {
-        return SERVER + "/resetPasswd.do?id=" + id + "&passwd=" + passwd;
+        return SERVER + "/resetPasswd.do?id=" + encodeParam(id) + "&passwd=" + encodeParam(passwd);
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static String exchangeCenter(int appType) {

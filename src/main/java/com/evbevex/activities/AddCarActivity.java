@@ -662,8 +662,9 @@ public class AddCarActivity extends HeaderActivity {
 			}
 			imgPath = result.getStringArrayListExtra("imgPath");
 			imgShowPath = result.getStringArrayListExtra("imgShowPath");
+			introImgOne = introImgTwo = introImgThree = introImgFour = introImgFive = introImgSix = "";
 			// Only as many slots as there are returned paths are filled, up to six, in order.
-			// Slots past the new count keep their earlier values, and a list longer than six fills
+			// Slots past the new count are left empty, and a list longer than six fills
 			// none of them.
 			if (imgPath.size() == 1){
 				introImgOne = imgPath.get(0);

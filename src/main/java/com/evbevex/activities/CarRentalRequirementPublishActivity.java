@@ -599,7 +599,7 @@ public class CarRentalRequirementPublishActivity extends HeaderActivity {
 			// The remark text comes from the note screen result (10010). It is URL-encoded as
 			// UTF-8 before sending, and so is tripInfo.
 			req = reqInfo; // 备注
-			if (carModel == -1) {
+			if (model < 1) {
 				Toast.makeText(this, "请选择车型！", Toast.LENGTH_LONG).show();
 			} else if (pay == -1) {
 				Toast.makeText(this, "请选择付款方式！", Toast.LENGTH_LONG).show();
@@ -1225,7 +1225,6 @@ public class CarRentalRequirementPublishActivity extends HeaderActivity {
 			rent_request_tv_remark = (TextView) backView
 					.findViewById(R.id.rent_request_tv_remark);
 			chooseTime();
-			isBill = 1;
 			ll_rent_request_operationReq = (LinearLayout) backView
 					.findViewById(R.id.ll_rent_request_operationReq);
 			ll_rent_request_operationReq

@@ -74,13 +74,20 @@ public class CoinRechargeActivity extends HeaderActivity {
 	 */
 	private void coinRechargePrePay() {
 
-		// parseInt throws NumberFormatException for input such as whitespace only, since
-		// verification() checks for emptiness without trimming, or for values beyond the int
-		// range.
+		// Input that parseInt rejects, such as whitespace only, since verification() checks
+		// for emptiness without trimming, or values beyond the int range, is reported to the
+		// user and no request is made.
+		int coinNum;
+		try {
+			coinNum = Integer.parseInt(et_coin_recharge_num.getText()
+					.toString().trim());
+		} catch (NumberFormatException e) {
+			Toast.makeText(CoinRechargeActivity.this, "请填写金币数量！", 1).show();
+			return;
+		}
 		NetworkRequest.requestByGet(this, "正在加载....",
 				Interfaces.coinRechargePrePay(Fields.USERID,
-						Integer.parseInt(et_coin_recharge_num.getText()
-								.toString().trim())),
+						coinNum),
 				new NetworkRequest.OnNetworkResponseHandler() {
 					@Override
 					public void onResponse(String responseBody) {

@@ -331,6 +331,7 @@ public class EditCarDataActivity extends HeaderActivity {
 						} else if (company.deosit == 6) {
 							add_car_tv_deosit.setText("10000");
 						}
+						position = company.deosit - 1;
 						if (company.intro.length() > 5) {
 							add_car_tv_intro.setText(company.intro.substring(0,
 									5) + ".....");
@@ -570,8 +571,8 @@ public class EditCarDataActivity extends HeaderActivity {
 
 	/**
 	 * position + 1 and index + 1 turn dialog indexes back into the server's 1-based codes. An
-	 * untouched deposit dialog therefore sends 0, because position stays -1 when the deposit
-	 * dialog was never opened. The intro is URL-encoded as UTF-8 before being placed in the
+	 * untouched deposit dialog sends the stored deposit code back, because position is seeded
+	 * from it when the data loads. The intro is URL-encoded as UTF-8 before being placed in the
 	 * request. The activity closes only when status is 1.
 	 */
 	private void upload() {
@@ -949,10 +950,10 @@ public class EditCarDataActivity extends HeaderActivity {
 			} else if (add == 4) {
 				add_car_tv_idNo.setText(result
 						.getStringExtra("photoNumber"));
-				// For the ID card, the shown image goes into idNoImg, while idFrontImg is what
+				// For the ID card, the shown image goes into idNoImg and idFrontImg, which
 				// goPhoto passes back as "photo". upload sends idNoImg2.
-				idNoImg = result.getStringExtra("photo");
-				idNoImg2 = result.getStringExtra("photo2");
+				idFrontImg = idNoImg = result.getStringExtra("photo");
+				idFrontImg2 = idNoImg2 = result.getStringExtra("photo2");
 			}
 		} else if (requestCode == CARINTRO && resultCode == RESULT_OK) {
 			intro = result.getStringExtra("intro");

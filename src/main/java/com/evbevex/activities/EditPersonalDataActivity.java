@@ -125,9 +125,10 @@ public class EditPersonalDataActivity extends HeaderActivityTwo {
 	// 显示money
 		private void showMoney() {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			final int[] chosen = { position };
 			builder.setSingleChoiceItems(money, position, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					position = which;
+					chosen[0] = which;
 					
 				}
 			});
@@ -136,6 +137,7 @@ public class EditPersonalDataActivity extends HeaderActivityTwo {
 				@Override
 				public void onClick(DialogInterface dialogInterface,
 						int i) {
+					position = chosen[0];
 					update();
 				}
 			});
@@ -471,12 +473,10 @@ public class EditPersonalDataActivity extends HeaderActivityTwo {
 							int status = obj.getInt("status");
 							String orderNo = obj.getString("orderNo");
 							if (status == 1) {
-								if (dialog == null) {
-									dialog = new PayWayDialog(EditPersonalDataActivity.this, R.style.ForgetDialog,
-											orderNo, 5, Double.parseDouble(personal_tv_deposit.getText().toString().trim()));
-									dialog.getWindow().setGravity(Gravity.BOTTOM);
-									dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);;
-								}
+								dialog = new PayWayDialog(EditPersonalDataActivity.this, R.style.ForgetDialog,
+										orderNo, 5, Double.parseDouble(personal_tv_deposit.getText().toString().trim()));
+								dialog.getWindow().setGravity(Gravity.BOTTOM);
+								dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);;
 								dialog.show();
 								// The window width is set after show() so that the dialog spans
 								// the full screen width.
@@ -554,8 +554,11 @@ public class EditPersonalDataActivity extends HeaderActivityTwo {
 	@Override
 	protected void onRightClick(View view) {
 		super.onRightClick(view);
-		// The header button goes straight to commit and skips checkIsRepeat and verification.
-		commit();
+		// The header button runs the same checks as the bottom submit button.
+		phone = personal_et_phone.getText().toString().trim();
+		mobile = personal_et_mobile.getText().toString().trim();
+		qq = personal_et_qq.getText().toString().trim();
+		checkIsRepeat();
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

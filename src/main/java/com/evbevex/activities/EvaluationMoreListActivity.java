@@ -89,6 +89,9 @@ public class EvaluationMoreListActivity extends HeaderActivityTwo implements Reg
 						// 转化集合
 						list_evaluation = gson.fromJson(evaluation, new TypeToken<ArrayList<Evaluation>>() {
 						}.getType());
+						if (list_evaluation == null) {
+							list_evaluation = new ArrayList<Evaluation>();
+						}
 
 						// 创建适配器
 						adapter = new EvaluationListAdapter(EvaluationMoreListActivity.this, list_evaluation);

@@ -348,7 +348,7 @@ public class FindGuiderRequirePublishActivity extends HeaderActivity {
                     // can't reach here because each index was checked above. Reordering any option
                     // array changes the code the server receives.
                     NetworkRequest.requestByGet(this, "正在提交....", Interfaces.findGuiderPublishRequest(Fields.USERID, code, role, consume, startDate, endDate,
-                            URLEncoder.encode(infomation, "UTF-8"), position + 1, point + 1, laguage, nation + 1, payIndex + 1, index + 1, URLEncoder.encode(guiderReq, "UTF-8")), new NetworkRequest.OnNetworkResponseHandler() {
+                            URLEncoder.encode(infomation, "UTF-8"), position + 1, point + 1, URLEncoder.encode(laguage, "UTF-8"), nation + 1, payIndex + 1, index + 1, URLEncoder.encode(guiderReq, "UTF-8")), new NetworkRequest.OnNetworkResponseHandler() {
                         @Override
                         public void onResponse(String responseBody) {
                             try {

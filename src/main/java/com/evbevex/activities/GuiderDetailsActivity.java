@@ -114,6 +114,7 @@ public class GuiderDetailsActivity extends HeaderActivity {
 							evaluation = jsonObject.getString("lstComment");
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						Gson gson = new Gson();
 						// The anonymous TypeToken subclass carries the generic type to Gson; for

@@ -111,6 +111,7 @@ public class IWanGuideDetailsActivity extends HeaderActivity{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Gson gson = new Gson();
                 require = gson.fromJson(pdDetail, new TypeToken<Require>() {
@@ -417,6 +418,9 @@ public class IWanGuideDetailsActivity extends HeaderActivity{
         i_want_guide_details_tv_add_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(company==null){
+                    return;
+                }
                 // This repeats the own-requirement check made when the views were shown, so a tap
                 // that arrives before those views are hidden is still refused.
                 if(company.id.equals(Fields.USERID)){
@@ -437,6 +441,9 @@ public class IWanGuideDetailsActivity extends HeaderActivity{
         tv_lead_send_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(company==null){
+                    return;
+                }
                 addFriend();
             }
         });

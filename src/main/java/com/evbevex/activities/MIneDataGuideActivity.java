@@ -123,6 +123,9 @@ public class MIneDataGuideActivity extends HeaderActivityTwo {
 						}
 						Gson gson = new Gson();
 						company= gson.fromJson(pdCompany, new TypeToken<Company>(){}.getType());
+						if (company == null) {
+							return;
+						}
 
 						// the request runs again on every resume, so start the image lists afresh
 						imgShowPath.clear();
@@ -169,9 +172,8 @@ public class MIneDataGuideActivity extends HeaderActivityTwo {
 						introImgSix=company.introImgSix;
 
 						// The server may send the text "null" for an empty intro, and that is
-						// treated as no intro. A real null would pass this test and then fail on
-						// length().
-						if (TextUtils.equals("null",company.intro)) {
+						// treated as no intro, as is a missing intro.
+						if (company.intro == null || TextUtils.equals("null",company.intro)) {
 							mine_data_guider_tv_intro.setText("暂无");
 							personalIntro="";
 						} else {
@@ -207,7 +209,7 @@ public class MIneDataGuideActivity extends HeaderActivityTwo {
 						Tools.loadImageResourceNew(company.imgShowPath,iv_guider_header_image,simpleImageLoadingListener,com.evbevex.R.drawable.header);
 						mine_data_guider_tv_language.setText(company.language);
 						mine_data_guider_tv_level.setText(company.level);
-						if (TextUtils.equals("null",company.adeptLine)) {
+						if (company.adeptLine == null || TextUtils.equals("null",company.adeptLine)) {
 							mine_data_guider_tv_adeptLine.setText("暂无");
 						} else {
 							// The skilled-route text is cut to five characters with no dots,
@@ -295,7 +297,7 @@ public class MIneDataGuideActivity extends HeaderActivityTwo {
 
 						// This repeats the intro preview set earlier in the same method, with the
 						// same result.
-						if (TextUtils.equals("null",company.intro)) {
+						if (company.intro == null || TextUtils.equals("null",company.intro)) {
 							mine_data_guider_tv_intro.setText("暂无");
 						} else {
 							if (company.intro.length() > 5) {
@@ -381,7 +383,10 @@ public class MIneDataGuideActivity extends HeaderActivityTwo {
 		super.onRightClick(view);
 		if (intent.getIntExtra("isFromOder", 0) == 1) {
 			// company is set only in the response callback, so a tap before the first load arrives
-			// would dereference null here.
+			// does nothing.
+			if (company == null) {
+				return;
+			}
 			Tools.addFriend(this, company.huanxin, company.id, company.userName, company.imgShowPath, company.appType);
 		} else {
 			Intent intent = new Intent(this, EditDataGuideActivity.class);

@@ -162,6 +162,7 @@ public class MineDataCompanyActivity extends HeaderActivityTwo {
 						pdCompany = jsonObject.getString("pdUser");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						return;
 					}
 					Gson gson = new Gson();
 					// The company field is replaced on every response. onRightClick reads it later
@@ -256,6 +257,7 @@ public class MineDataCompanyActivity extends HeaderActivityTwo {
 						pdCompany = jsonObject.getString("pdUser");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						return;
 					}
 					Gson gson = new Gson();
 					company = gson.fromJson(pdCompany, new TypeToken<Company>() {
@@ -331,6 +333,7 @@ public class MineDataCompanyActivity extends HeaderActivityTwo {
 						pdCompany = jsonObject.getString("pdUser");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						return;
 					}
 					Gson gson = new Gson();
 					company = gson.fromJson(pdCompany, new TypeToken<Company>() {
@@ -419,6 +422,7 @@ public class MineDataCompanyActivity extends HeaderActivityTwo {
 						pdCompany = jsonObject.getString("pdUser");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						return;
 					}
 					Gson gson = new Gson();
 					company = gson.fromJson(pdCompany, new TypeToken<Company>() {
@@ -506,6 +510,7 @@ public class MineDataCompanyActivity extends HeaderActivityTwo {
 						pdCompany = jsonObject.getString("pdUser");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						return;
 					}
 					Gson gson = new Gson();
 					company = gson.fromJson(pdCompany, new TypeToken<Company>() {

@@ -172,11 +172,12 @@ public class MineDataMasterActivity extends HeaderActivityTwo {
             public void onResponse(String responseBody) {
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody);
-                    // If parsing fails, pdCompany keeps the value from the previous load, which is
-                    // null on the first one.
+                    // If parsing fails, the response is ignored and the screen keeps what it
+                    // already shows.
                     pdCompany = jsonObject.getString("pdUser");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Gson gson = new Gson();
                 // Gson builds a new Company from the "pdUser" text on every response. The fields

@@ -104,10 +104,15 @@ public class MineDataPerosnalActivity extends HeaderActivityTwo{
 					pdCompany = jsonObject.getString("pdUser");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 
 				Gson gson = new Gson();
-				company = gson.fromJson(pdCompany, new TypeToken<Company>() {}.getType());
+				Company parsed = gson.fromJson(pdCompany, new TypeToken<Company>() {}.getType());
+				if (parsed == null) {
+					return;
+				}
+				company = parsed;
 
 				// 每次刷新（onResume）时重新填充，避免图片重复
 				imgShowPath.clear();
@@ -184,9 +189,9 @@ public class MineDataPerosnalActivity extends HeaderActivityTwo{
 					personal_data_tv_isId.setText("未通过");
 				}
 
-				// The literal text "null" means no intro. Longer intros are cut to five
+				// A missing or literal text "null" intro means no intro. Longer intros are cut to five
 				// characters, e.g. "abcdefgh" shows "abcde....".
-				if (TextUtils.equals("null",company.intro)){
+				if (company.intro == null || TextUtils.equals("null",company.intro)){
 					personal_data_tv_intro.setText("暂无");
 				}else {
 					if (company.intro.length() > 5) {

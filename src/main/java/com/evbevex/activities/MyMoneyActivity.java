@@ -79,6 +79,7 @@ public class MyMoneyActivity extends HeaderActivityTwo {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				Gson gson =  new Gson();
 
@@ -98,6 +99,7 @@ public class MyMoneyActivity extends HeaderActivityTwo {
 					yearData = jsonObject.getString("list");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 
 				Gson gson = new Gson();

@@ -95,8 +95,8 @@ public class MyMoneyActivityRental extends HeaderActivityTwo {
                 startActivity(intent);
             }
         });
-        // Each case reads list.get(n). A tap that lands before getPackYearData has answered would
-        // dereference a null list.
+        // Each case reads list.get(n) only once list is set, since a tap can land before
+        // getPackYearData has answered.
         rg_my_coin_pack_years.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -104,7 +104,7 @@ public class MyMoneyActivityRental extends HeaderActivityTwo {
                     case R.id.rb_my_coin_pack_years_one:
                         // Both branches of the APPTYPE test set the same text, so APPTYPE has no
                         // effect on what is shown.
-                        if (Fields.APPTYPE==7)
+                        if (list == null) {} else if (Fields.APPTYPE==7)
                         {
                             tv_my_coin_rental_total.setText(list.get(0).fee+" 元");
                         }else {
@@ -115,7 +115,7 @@ public class MyMoneyActivityRental extends HeaderActivityTwo {
                         year="1";
                         break;
                     case R.id.rb_my_coin_pack_years_two:
-                        if (Fields.APPTYPE==7)
+                        if (list == null) {} else if (Fields.APPTYPE==7)
                         {
                             tv_my_coin_rental_total.setText(list.get(1).fee+" 元");
                         }else {
@@ -124,7 +124,7 @@ public class MyMoneyActivityRental extends HeaderActivityTwo {
                         year="2";
                         break;
                     case R.id.rb_my_coin_pack_years_three:
-                        if (Fields.APPTYPE==7)
+                        if (list == null) {} else if (Fields.APPTYPE==7)
                         {
                             tv_my_coin_rental_total.setText(list.get(2).fee+" 元");
                         }else {
@@ -133,7 +133,7 @@ public class MyMoneyActivityRental extends HeaderActivityTwo {
                         year="3";
                         break;
                     case R.id.rb_my_coin_pack_years_four:
-                        if (Fields.APPTYPE==7)
+                        if (list == null) {} else if (Fields.APPTYPE==7)
                         {
                             tv_my_coin_rental_total.setText(list.get(3).fee+" 元");
                         }else {
@@ -168,6 +168,7 @@ public class MyMoneyActivityRental extends HeaderActivityTwo {
                     string = jsonObject.getString("coin");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Gson gson=new Gson();
                 c = gson.fromJson(string,new TypeToken<Coin>(){}.getType());
@@ -177,8 +178,8 @@ public class MyMoneyActivityRental extends HeaderActivityTwo {
     }
 
     /**
-     * Fills the four fee labels and the total. The total starts from list.get(0) because "1 year"
-     * is checked by default.
+     * Fills the four fee labels and the total. The total follows the checked year, which is
+     * "1 year" by default.
      */
     private void getPackYearData()
     {
@@ -190,6 +191,7 @@ public class MyMoneyActivityRental extends HeaderActivityTwo {
                     yearData = jsonObject.getString("list");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Gson gson = new Gson();
                 list = gson.fromJson(yearData,new TypeToken<ArrayList<Coin>>(){}.getType());
@@ -197,7 +199,7 @@ public class MyMoneyActivityRental extends HeaderActivityTwo {
                 tv_my_coin_rental_two_year.setText(list.get(1).fee+" 元");
                 tv_my_coin_rental_three_year.setText(list.get(2).fee+" 元");
                 tv_my_coin_rental_four_year.setText(list.get(3).fee+" 元");
-                tv_my_coin_rental_total.setText(list.get(0).fee+" 元");
+                tv_my_coin_rental_total.setText(list.get(Integer.parseInt(year) - 1).fee+" 元");
             }
         });
     }

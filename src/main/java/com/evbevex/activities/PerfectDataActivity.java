@@ -570,15 +570,17 @@ public class PerfectDataActivity extends HeaderActivity {
 	private void showMoney() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				PerfectDataActivity.this);
+		final int[] chosen = { position };
 		builder.setSingleChoiceItems(money, position,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						position = which;
+						chosen[0] = which;
 					}
 				});
 		builder.setNegativeButton("取消", null);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
+				position = chosen[0];
 				update();
 			}
 		});
@@ -590,16 +592,18 @@ public class PerfectDataActivity extends HeaderActivity {
 	private void showCarProperties(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				PerfectDataActivity.this);
+		final int[] chosen = { index };
 		builder.setSingleChoiceItems(carProperties, index,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						index = which;
+						chosen[0] = which;
 
 					}
 				});
 		builder.setNegativeButton("取消", null);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
+				index = chosen[0];
 				updateNew();
 			}
 		});

@@ -156,21 +156,23 @@ public class PerfectDataCompanyActivity extends HeaderActivity {
 	}
 
 	/**
-	 * Shows the deposit choices as a single-choice list. Tapping an item only records its index in
-	 * position; nothing is applied until the confirm button runs update(), and cancel leaves the
-	 * label as it was while position keeps the tapped index.
+	 * Shows the deposit choices as a single-choice list. Tapping an item only records its index
+	 * locally; nothing is applied until the confirm button stores it in position and runs update(),
+	 * and cancel leaves both the label and position as they were.
 	 */
 	private void showMoney() {
 		AlertDialog.Builder builder2=new AlertDialog.Builder(this);
+		final int[] chosen={position};
 		builder2.setSingleChoiceItems(money, position, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				position=which;
+				chosen[0]=which;
 			}
 		});
 		builder2.setNegativeButton("取消", null);
 		builder2.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 
+				position=chosen[0];
 				update();
 
 

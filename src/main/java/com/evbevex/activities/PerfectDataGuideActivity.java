@@ -260,7 +260,7 @@ public class PerfectDataGuideActivity extends HeaderActivity implements TextWatc
 				// 超出长度时删除刚输入的字符
 				if(temp.length()>num){
 					s.delete(selectionStart-1, selectionEnd);
-					int tempSelection = selectionEnd;
+					int tempSelection = selectionStart-1;
 					guider_et_age.setText(s);
 					guider_et_age.setSelection(tempSelection);
 				}
@@ -305,7 +305,7 @@ public class PerfectDataGuideActivity extends HeaderActivity implements TextWatc
 				selectionEnd = guider_et_level.getSelectionEnd();
 				if(temp.length()>num){
 					s.delete(selectionStart-1, selectionEnd);
-					int tempSelection = selectionEnd;
+					int tempSelection = selectionStart-1;
 					guider_et_level.setText(s);
 					guider_et_level.setSelection(tempSelection);
 				}
@@ -628,11 +628,12 @@ public class PerfectDataGuideActivity extends HeaderActivity implements TextWatc
 	
 	private void showMoney(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final int[] chosen = { position };
 		builder.setSingleChoiceItems(money, position, new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				position = which;
+				chosen[0] = which;
 			}
 		});
 		
@@ -641,6 +642,7 @@ public class PerfectDataGuideActivity extends HeaderActivity implements TextWatc
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+					position = chosen[0];
 					update();
 			}
 		});

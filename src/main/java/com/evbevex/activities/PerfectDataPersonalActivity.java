@@ -97,16 +97,18 @@ public class PerfectDataPersonalActivity extends HeaderActivity {
 
 	private void showMoney() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final int[] chosen = { position };
 		builder.setSingleChoiceItems(money, position,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						position = which;
+						chosen[0] = which;
 					}
 				});
 		builder.setNegativeButton("取消", null);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				position = chosen[0];
 				update();
 			}
 		});
@@ -469,6 +471,12 @@ public class PerfectDataPersonalActivity extends HeaderActivity {
 			}
 			imgPath = result.getStringArrayListExtra("imgPath");
 			imgShowPath = result.getStringArrayListExtra("imgShowPath");
+			introImgOne = "";
+			introImgTwo = "";
+			introImgThree = "";
+			introImgFour = "";
+			introImgFive = "";
+			introImgSix = "";
 
 			if (imgPath.size() == 1) {
 				introImgOne = imgPath.get(0);

@@ -413,13 +413,14 @@ public class RequireDetailsActivity extends HeaderActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody);
                             // Each value is read as a raw JSON string and parsed by Gson below. If
-                            // a key is missing, the exception is printed and the earlier fields
-                            // keep their previous value; on first load that value is null.
+                            // a key is missing, the exception is printed and the response is not
+                            // used.
                             pdDetail = jsonObject.getString("pdDetail");
                             pdCompany = jsonObject.getString("pdCompany");
                             evaluation = jsonObject.getString("lstComment");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         Gson gson = new Gson();
                         require = gson.fromJson(pdDetail, new TypeToken<Require>() {

@@ -356,8 +356,8 @@ public class RequirementPublishActivity extends HeaderActivity {
             }
         }
 
-        // A value of -1 means no payment method was ever tapped. Any tap in the payment dialog
-        // sets it, even if the dialog is then cancelled.
+        // A value of -1 means no payment method was ever confirmed. Only the confirm button in
+        // the payment dialog sets it.
         if (position == -1) {
             Toast.makeText(RequirementPublishActivity.this, "请选择付款方式！",
                     Toast.LENGTH_SHORT).show();
@@ -515,12 +515,13 @@ public class RequirementPublishActivity extends HeaderActivity {
         // 实例化builder
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // 给对话框添加事件处理
+        final int[] chosen = {position};
         builder.setSingleChoiceItems(carPayment, position,
                 new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        position = which;
+                        chosen[0] = which;
 
                     }
                 });
@@ -530,6 +531,7 @@ public class RequirementPublishActivity extends HeaderActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
+                position = chosen[0];
                 update(type);
             }
         });
@@ -1146,9 +1148,10 @@ public class RequirementPublishActivity extends HeaderActivity {
                                         "您还没有选择车辆！", Toast.LENGTH_LONG).show();
                             } else {
                                 // An ISDRIVER value of 0 blocks the car even when a type is known.
-                                // In that case the field text is left empty, so commit() reports
+                                // In that case the field text is cleared, so commit() reports
                                 // no car.
                                 if (Fields.ISDRIVER == 0) {
+                                    hire_request_et_carId.setText("");
                                     Toast.makeText(
                                             RequirementPublishActivity.this,
                                             "该车辆还没通过行驶证认证不能发布！",

@@ -185,13 +185,23 @@ public class SplashActivity extends Activity {
                                         });
                                     }
                                 });
+                            } else {
+                                loginFailed();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loginFailed();
                         }
                     }
                 });
 
+    }
+
+    private void loginFailed() {
+        Toast.makeText(getApplicationContext(), R.string.Login_failed, Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(SplashActivity.this, GuideActivity.class);
+        startActivity(intent);
+        finish();
     }
 
     @Override

@@ -121,9 +121,8 @@ public class SupplyCarDemandDetailsActivity extends HeaderActivity {
                     @Override
                     public void onResponse(String responseBody) {
                         // The four strings are read in order. If any key is missing, the
-                        // JSONException is caught and the later fields keep their previous values,
-                        // which are null on the first load. Everything below this block
-                        // dereferences the parsed objects.
+                        // JSONException is caught and the response is not shown. Everything below
+                        // this block dereferences the parsed objects.
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(responseBody);
@@ -133,6 +132,7 @@ public class SupplyCarDemandDetailsActivity extends HeaderActivity {
                             evaluation = jsonObject.getString("lstComment");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         //转换为对象
                         Gson gson = new Gson();

@@ -29,6 +29,8 @@ public abstract class CarRentalListViewBaseAdapter<T> extends BaseAdapter {
 
 	private boolean isRequesting;
 
+	private int requestGeneration;
+
 	protected int pageSize = 1;
 
 	protected Context mContext;
@@ -56,6 +58,8 @@ public abstract class CarRentalListViewBaseAdapter<T> extends BaseAdapter {
 	public void refreshUp(PullToRefreshListView plv) {
 		pageSize = 1;
 		data.clear();
+		requestGeneration++;
+		isRequesting = false;
 		request(plv,pageSize);
 	}
 
@@ -84,10 +88,11 @@ public abstract class CarRentalListViewBaseAdapter<T> extends BaseAdapter {
 	 * */
 	private void request(final PullToRefreshListView plv, final int toPageSize) {
 	
-		// A request made while another is in flight is silently ignored, so a refresh during
-		// loading does nothing.
+		// A request made while another is in flight is silently ignored; a refresh supersedes
+		// the one in flight.
 		if (!isRequesting) {
 			isRequesting = true;
+			final int generation = requestGeneration;
 			NetworkRequest.requestByGet(mContext,
 					isPopLoading()?"正在加载":"", 
 				getRequestUrl(toPageSize), new NetworkRequest.OnNetworkResponseHandler() {
@@ -95,12 +100,16 @@ public abstract class CarRentalListViewBaseAdapter<T> extends BaseAdapter {
 				@Override
 				public void onResponse(String responseBody) {
 					
+					if (generation != requestGeneration) {
+						return;
+					}
 					// Cleared first so later parsing errors cannot leave the adapter blocked.
 					isRequesting = false;
+					listItem = null;
 					try {
 						JSONObject jsonObject = new JSONObject(responseBody);
-						// If the response has no "list" key, listItem keeps the previous page's
-						// string and parse() sees it again.
+						// If the response has no "list" key, listItem stays null and nothing
+						// is parsed.
 						listItem = jsonObject.getString("list");
 					} catch (JSONException e1) {
 						e1.printStackTrace();
@@ -108,7 +117,7 @@ public abstract class CarRentalListViewBaseAdapter<T> extends BaseAdapter {
 					if (plv != null) {
 						plv.onRefreshComplete();
 					}
-					List<T> list = parse(listItem);
+					List<T> list = listItem == null ? null : parse(listItem);
 					if (list == null) {
 						System.out.println("null");
 					} else {

@@ -103,9 +103,9 @@ public class EvaluationListAdapterTwo extends
 			
 			view.findViewById(R.id.item).setTag(mStudent);
 
-			// mStudent is never assigned in this class, so this read depends on it already being
-			// set elsewhere. The tag set above stores that same value.
-			delete_car_listView_cb.setChecked(mStudent.isShuttle);
+			// mStudent is never assigned in this class, so the box stays unchecked while it is
+			// null. The tag set above stores that same value.
+			delete_car_listView_cb.setChecked(mStudent != null && mStudent.isShuttle);
 			
 			SimpleImageLoadingListener simpleImageLoadingListener = new SimpleImageLoadingListener();
 

@@ -1188,33 +1188,32 @@ private  View creatRentalRequire(int position, View convertView, ViewGroup paren
                 }
             } else if (car.pdUser.appType == 4) {//公司
                 tv_my_order_finished_item_lead_hire_type.setText("公司");
-                // For appType 4, 6 and 7 the lists are chosen by isPermit together with
-                // isChargeId, isGuide and isLead, as written in each condition. When several
-                // conditions match, the last assignment wins. When none match, the list stays
-                // empty.
+                // For appType 4, 6 and 7 the lists are chosen by isPermit, isChargeId and
+                // isBusiness, one list for each 0-or-1 combination. When a flag has any other
+                // value, the list stays empty.
                 String verification = "";
-                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 0 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 0) {
                     verification = "许可证";
                 }
-                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 0) {
                     verification = "许可证,负责人身份证";
                 }
-                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isLead == 1) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 1) {
                     verification = "许可证,负责人身份证,营业执照证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 1 && car.pdUser.isLead == 1) {
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 1) {
                     verification = "负责人身份证,营业执照证";
                 }
-                if (car.pdUser.isPermit == 1 && car.pdUser.isGuide == 0 && car.pdUser.isLead == 1) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 1) {
                     verification = "许可证,营业执照证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isGuide == 1 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 0) {
                     verification = "负责人身份证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isGuide == 0 && car.pdUser.isLead == 1) {
-                    verification = "许可证";
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 1) {
+                    verification = "营业执照证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isGuide == 0 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 0) {
                     verification = "";
                 }
                 tv_my_order_finished_item_lead_verification.setText(verification);
@@ -1230,56 +1229,56 @@ private  View creatRentalRequire(int position, View convertView, ViewGroup paren
             } else if (car.pdUser.appType == 6) {//单位
                 tv_my_order_finished_item_lead_hire_type.setText("单位");
                 String verification = "";
-                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 0 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 0) {
                     verification = "许可证";
                 }
-                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 0) {
                     verification = "许可证,负责人身份证";
                 }
-                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isLead == 1) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 1) {
                     verification = "许可证,负责人身份证,营业执照证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 1 && car.pdUser.isLead == 1) {
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 1) {
                     verification = "负责人身份证,营业执照证";
                 }
-                if (car.pdUser.isPermit == 1 && car.pdUser.isGuide == 0 && car.pdUser.isLead == 1) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 1) {
                     verification = "许可证,营业执照证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isGuide == 1 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 0) {
                     verification = "负责人身份证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isGuide == 0 && car.pdUser.isLead == 1) {
-                    verification = "许可证";
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 1) {
+                    verification = "营业执照证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isGuide == 0 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 0) {
                     verification = "";
                 }
                 tv_my_order_finished_item_lead_verification.setText(verification);
             } else if (car.pdUser.appType == 7) {//旅行社
                 tv_my_order_finished_item_lead_hire_type.setText("旅行社");
                 String verification = "";
-                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 0 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 0) {
                     verification = "许可证";
                 }
-                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 0) {
                     verification = "许可证,负责人身份证";
                 }
-                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isLead == 1) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 1) {
                     verification = "许可证,负责人身份证,营业执照证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 1 && car.pdUser.isLead == 1) {
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 1) {
                     verification = "负责人身份证,营业执照证";
                 }
-                if (car.pdUser.isPermit == 1 && car.pdUser.isGuide == 0 && car.pdUser.isLead == 1) {
+                if (car.pdUser.isPermit == 1 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 1) {
                     verification = "许可证,营业执照证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isGuide == 1 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 1 && car.pdUser.isBusiness == 0) {
                     verification = "负责人身份证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isGuide == 0 && car.pdUser.isLead == 1) {
-                    verification = "许可证";
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 1) {
+                    verification = "营业执照证";
                 }
-                if (car.pdUser.isPermit == 0 && car.pdUser.isGuide == 0 && car.pdUser.isLead == 0) {
+                if (car.pdUser.isPermit == 0 && car.pdUser.isChargeId == 0 && car.pdUser.isBusiness == 0) {
                     verification = "";
                 }
                 // Any appType outside 1 to 7 sets neither the hire type nor the verification, so

@@ -298,35 +298,35 @@ public class MyOrderListviewAdapterNew extends
 				this.my_order_not_finish_listView_item_appType
 						.setText("公司");
 				// 1,0,0
-				if (car.isPermit == 1 && car.isChargeId == 0 && car.isLead == 0) {
+				if (car.isPermit == 1 && car.isChargeId == 0 && car.isBusiness == 0) {
 					certification = "许可证";
 				}
 				// 1,1,0
-				if (car.isPermit == 1 && car.isChargeId == 1 && car.isLead == 0) {
+				if (car.isPermit == 1 && car.isChargeId == 1 && car.isBusiness == 0) {
 					certification = "许可证,负责人身份证";
 				}
 				// 1,1,1
-				if (car.isPermit == 1 && car.isChargeId == 1 && car.isLead == 1) {
+				if (car.isPermit == 1 && car.isChargeId == 1 && car.isBusiness == 1) {
 					certification = "许可证,负责人身份证,营业执照证";
 				}
 				// 0,1,1
-				if (car.isPermit == 0 && car.isChargeId == 1 && car.isLead == 1) {
+				if (car.isPermit == 0 && car.isChargeId == 1 && car.isBusiness == 1) {
 					certification = "负责人身份证,营业执照证";
 				}
 				// 1,0,1
-				if (car.isPermit == 1 && car.isGuide == 0 && car.isLead == 1) {
+				if (car.isPermit == 1 && car.isChargeId == 0 && car.isBusiness == 1) {
 					certification = "许可证,营业执照证";
 				}
 				// 0,1,0
-				if (car.isPermit == 0 && car.isGuide == 1 && car.isLead == 0) {
+				if (car.isPermit == 0 && car.isChargeId == 1 && car.isBusiness == 0) {
 					certification = "负责人身份证";
 				}
 				// 0,0,1
-				if (car.isPermit == 0 && car.isGuide == 0 && car.isLead == 1) {
-					certification = "许可证";
+				if (car.isPermit == 0 && car.isChargeId == 0 && car.isBusiness == 1) {
+					certification = "营业执照证";
 				}
 				// 0,0,0
-				if (car.isPermit == 0 && car.isGuide == 0 && car.isLead == 0) {
+				if (car.isPermit == 0 && car.isChargeId == 0 && car.isBusiness == 0) {
 					certification = "";
 				}
 			} else if (car.appType == 5) {
@@ -341,35 +341,35 @@ public class MyOrderListviewAdapterNew extends
 				this.my_order_not_finish_listView_item_appType
 						.setText("单位");
 				// 1,0,0
-				if (car.isPermit == 1 && car.isChargeId == 0 && car.isLead == 0) {
+				if (car.isPermit == 1 && car.isChargeId == 0 && car.isBusiness == 0) {
 					certification = "许可证";
 				}
 				// 1,1,0
-				if (car.isPermit == 1 && car.isChargeId == 1 && car.isLead == 0) {
+				if (car.isPermit == 1 && car.isChargeId == 1 && car.isBusiness == 0) {
 					certification = "许可证,负责人身份证";
 				}
 				// 1,1,1
-				if (car.isPermit == 1 && car.isChargeId == 1 && car.isLead == 1) {
+				if (car.isPermit == 1 && car.isChargeId == 1 && car.isBusiness == 1) {
 					certification = "许可证,负责人身份证,营业执照证";
 				}
 				// 0,1,1
-				if (car.isPermit == 0 && car.isChargeId == 1 && car.isLead == 1) {
+				if (car.isPermit == 0 && car.isChargeId == 1 && car.isBusiness == 1) {
 					certification = "负责人身份证,营业执照证";
 				}
 				// 1,0,1
-				if (car.isPermit == 1 && car.isGuide == 0 && car.isLead == 1) {
+				if (car.isPermit == 1 && car.isChargeId == 0 && car.isBusiness == 1) {
 					certification = "许可证,营业执照证";
 				}
 				// 0,1,0
-				if (car.isPermit == 0 && car.isGuide == 1 && car.isLead == 0) {
+				if (car.isPermit == 0 && car.isChargeId == 1 && car.isBusiness == 0) {
 					certification = "负责人身份证";
 				}
 				// 0,0,1
-				if (car.isPermit == 0 && car.isGuide == 0 && car.isLead == 1) {
-					certification = "许可证";
+				if (car.isPermit == 0 && car.isChargeId == 0 && car.isBusiness == 1) {
+					certification = "营业执照证";
 				}
 				// 0,0,0
-				if (car.isPermit == 0 && car.isGuide == 0 && car.isLead == 0) {
+				if (car.isPermit == 0 && car.isChargeId == 0 && car.isBusiness == 0) {
 					certification = "";
 				}
 
@@ -377,35 +377,35 @@ public class MyOrderListviewAdapterNew extends
 				this.my_order_not_finish_listView_item_appType
 						.setText("旅行社");
 				// 1,0,0
-				if (car.isPermit == 1 && car.isChargeId == 0 && car.isLead == 0) {
+				if (car.isPermit == 1 && car.isChargeId == 0 && car.isBusiness == 0) {
 					certification = "许可证";
 				}
 				// 1,1,0
-				if (car.isPermit == 1 && car.isChargeId == 1 && car.isLead == 0) {
+				if (car.isPermit == 1 && car.isChargeId == 1 && car.isBusiness == 0) {
 					certification = "许可证,负责人身份证";
 				}
 				// 1,1,1
-				if (car.isPermit == 1 && car.isChargeId == 1 && car.isLead == 1) {
+				if (car.isPermit == 1 && car.isChargeId == 1 && car.isBusiness == 1) {
 					certification = "许可证,负责人身份证,营业执照证";
 				}
 				// 0,1,1
-				if (car.isPermit == 0 && car.isChargeId == 1 && car.isLead == 1) {
+				if (car.isPermit == 0 && car.isChargeId == 1 && car.isBusiness == 1) {
 					certification = "负责人身份证,营业执照证";
 				}
 				// 1,0,1
-				if (car.isPermit == 1 && car.isGuide == 0 && car.isLead == 1) {
+				if (car.isPermit == 1 && car.isChargeId == 0 && car.isBusiness == 1) {
 					certification = "许可证,营业执照证";
 				}
 				// 0,1,0
-				if (car.isPermit == 0 && car.isGuide == 1 && car.isLead == 0) {
+				if (car.isPermit == 0 && car.isChargeId == 1 && car.isBusiness == 0) {
 					certification = "负责人身份证";
 				}
 				// 0,0,1
-				if (car.isPermit == 0 && car.isGuide == 0 && car.isLead == 1) {
-					certification = "许可证";
+				if (car.isPermit == 0 && car.isChargeId == 0 && car.isBusiness == 1) {
+					certification = "营业执照证";
 				}
 				// 0,0,0
-				if (car.isPermit == 0 && car.isGuide == 0 && car.isLead == 0) {
+				if (car.isPermit == 0 && car.isChargeId == 0 && car.isBusiness == 0) {
 					certification = "";
 				}
 

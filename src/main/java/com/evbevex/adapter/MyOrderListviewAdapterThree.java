@@ -3,6 +3,7 @@ package com.evbevex.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1131,6 +1132,8 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
         public TextView tv_my_order_finished_item_carType;
         public TextView tv_my_order_finished_item_other;
         public TextView tv_my_order_finished_item_other_lessor;
+        private CharSequence evaluationText;
+        private ColorStateList evaluationColors;
 
         public ViewHolder2(View view) {
             tv_my_order_finished_item_type = (TextView) view.findViewById(R.id.tv_my_order_finished_item_type);
@@ -1151,6 +1154,8 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
             tv_my_order_finished_item_operaNatural = (TextView) view
                     .findViewById(R.id.tv_my_order_finished_item_hire_operaNatural);
             tv_go_to_evaluation = (TextView) view.findViewById(R.id.tv_go_to_evaluation);
+            evaluationText = tv_go_to_evaluation.getText();
+            evaluationColors = tv_go_to_evaluation.getTextColors();
             tv_my_order_finished_item_route = (TextView) view.findViewById(R.id.tv_my_order_finished_item_route);
             tv_my_order_finished_item_operaNature = (TextView) view.findViewById(R.id.tv_my_order_finished_item_operaNature);
             tv_my_order_finished_item_sit_insurance = (TextView) view.findViewById(R.id.tv_my_order_finished_item_sit_insurance);
@@ -1170,6 +1175,9 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
         public void init5(NotFinishedOrder car) {
             company = car.pdUser.pdPublishCar;
             orderId = car.id;
+            tv_go_to_evaluation.setText(evaluationText);
+            tv_go_to_evaluation.setTextColor(evaluationColors);
+            tv_go_to_evaluation.setEnabled(true);
             // The current user is the requester here. Evaluation stays open while isEvaluate is 0
             // or 2, and any other value marks the button as already evaluated and disables it.
             if (Fields.USERID.equals(car.reqUserId)) {
@@ -1424,10 +1432,11 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
             if (car.pReq.model == 38) {
                 tv_my_order_finished_item_carType.setText("（" + car.pReq.otherModel + "  " + car.pReq.otherSeat + "）");
             }
-            // The check tests `area` but the value shown is `cArea`. When `area` is empty, the
-            // previous text stays.
-            if (!TextUtils.isEmpty(car.pReq.area)) {
+            // Shows `cArea`. When `cArea` is empty, the label is cleared.
+            if (!TextUtils.isEmpty(car.pReq.cArea)) {
                 tv_my_order_finished_item_area.setText(car.pReq.cArea);
+            } else {
+                tv_my_order_finished_item_area.setText("");
             }
             if (car.pReq.payment == 1) {
                 tv_my_order_finished_item_payment.setText("定金+余款转帐");
@@ -1489,6 +1498,8 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
         public String acceptId;
         public String publishId;
         public TextView tv_go_to_evaluation1;
+        private CharSequence evaluationText;
+        private ColorStateList evaluationColors;
 
         public ViewHolderFindGuider2(View view) {
             tv_my_order_finished_item_guider_date = (TextView) view
@@ -1516,6 +1527,8 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
             tv_my_order_finished_item_licenseNo = (TextView) view
                     .findViewById(R.id.tv_my_order_finished_item_licenseNo);
             tv_go_to_evaluation1 = (TextView) view.findViewById(R.id.tv_go_to_evaluation);
+            evaluationText = tv_go_to_evaluation1.getText();
+            evaluationColors = tv_go_to_evaluation1.getTextColors();
             view.setOnClickListener(this);
         }
 
@@ -1523,6 +1536,9 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
          * Applies the same requester/acceptor evaluation rules as the finished rental row.
          */
         public void init6(NotFinishedOrder car) {
+            tv_go_to_evaluation1.setText(evaluationText);
+            tv_go_to_evaluation1.setTextColor(evaluationColors);
+            tv_go_to_evaluation1.setEnabled(true);
             if (Fields.USERID.equals(car.reqUserId)) {
                 if (car.isEvaluate == 0 || car.isEvaluate == 2) {
                     acceptId = car.acceptId;
@@ -1681,6 +1697,8 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
         public String acceptId;
         public String publishId;
         public TextView tv_go_to_evaluation2;
+        private CharSequence evaluationText;
+        private ColorStateList evaluationColors;
 
         public ViewHolderLessor2(View view) {
             tv_my_order_finished_item_lessor_date = (TextView) view
@@ -1711,6 +1729,8 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
                     .findViewById(R.id.tv_my_order_finished_item_lessor_time);
             tv_divider = (TextView) view.findViewById(R.id.tv_divider);
             tv_go_to_evaluation2 = (TextView) view.findViewById(R.id.tv_go_to_evaluation);
+            evaluationText = tv_go_to_evaluation2.getText();
+            evaluationColors = tv_go_to_evaluation2.getTextColors();
             view.setOnClickListener(this);
         }
 
@@ -1718,6 +1738,9 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
          * Applies the same requester/acceptor evaluation rules as the finished rental row.
          */
         public void init7(NotFinishedOrder car) {
+            tv_go_to_evaluation2.setText(evaluationText);
+            tv_go_to_evaluation2.setTextColor(evaluationColors);
+            tv_go_to_evaluation2.setEnabled(true);
             if (Fields.USERID.equals(car.reqUserId)) {
                 if (car.isEvaluate == 0 || car.isEvaluate == 2) {
                     acceptId = car.acceptId;
@@ -2021,6 +2044,8 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
         public String acceptId;
         public String publishId;
         public TextView tv_go_to_evaluation3;
+        private CharSequence evaluationText;
+        private ColorStateList evaluationColors;
 
         public ViewHolderLead2(View view) {
             tv_my_order_finished_item_lead_date = (TextView) view
@@ -2045,12 +2070,17 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
             tv_my_order_finished_item_lead_verification = (TextView) view
                     .findViewById(R.id.tv_my_order_finished_item_lead_verification);
             tv_go_to_evaluation3 = (TextView) view.findViewById(R.id.tv_go_to_evaluation);
+            evaluationText = tv_go_to_evaluation3.getText();
+            evaluationColors = tv_go_to_evaluation3.getTextColors();
         }
 
         /**
          * Applies the same requester/acceptor evaluation rules as the finished rental row.
          */
         public void init8(NotFinishedOrder car) {
+            tv_go_to_evaluation3.setText(evaluationText);
+            tv_go_to_evaluation3.setTextColor(evaluationColors);
+            tv_go_to_evaluation3.setEnabled(true);
             if (Fields.USERID.equals(car.reqUserId)) {
                 if (car.isEvaluate == 0 || car.isEvaluate == 2) {
                     acceptId = car.acceptId;

@@ -101,7 +101,7 @@ public class MyOrderNotFinishedListviewAdapter extends CarRentalListViewBaseAdap
             } else {
                 my_publish_item_reqType.setText("我要带团");
             }
-            // A type outside 1 to 6 sets no text, so the label is left as it was.
+            // A type outside 1 to 6 clears the label.
             if (car.type==1) {
                 my_publish_item_type.setText("返空");
 
@@ -119,11 +119,13 @@ public class MyOrderNotFinishedListviewAdapter extends CarRentalListViewBaseAdap
 
             } else if (car.type==6) {
                 my_publish_item_type.setText("送火车");
+            } else {
+                my_publish_item_type.setText("");
             }
             my_publish_item_time_startDate.setText(car.startDate);
             my_publish_item_time_endDate.setText(car.endDate);
             my_publish_item_area.setText(car.area);
-            // A payment outside 1 to 3 likewise leaves the old text in place.
+            // A payment outside 1 to 3 leaves the old text in place.
             if (car.payment==1) {
                 my_publish_item_payment.setText("定金 + 现付");
             } else if (car.payment==2) {

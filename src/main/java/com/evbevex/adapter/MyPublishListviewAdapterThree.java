@@ -3,6 +3,7 @@ package com.evbevex.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -325,6 +326,8 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 		public TextView my_order_not_finished_two_publishName;// 发布人姓名
 		public TextView my_order_not_finished_two_publishType;// 发布人类型
 		public TextView tv_rent_require_delete;// 删除按钮
+		private CharSequence deleteDefaultText;
+		private ColorStateList deleteDefaultColors;
 		public String id1;
 		public int type;
 		public Require require1;
@@ -344,6 +347,8 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 					.findViewById(R.id.my_order_not_finished_two_type);
 			tv_rent_require_delete = (TextView) view
 					.findViewById(R.id.tv_rent_require_delete);
+			deleteDefaultText = tv_rent_require_delete.getText();
+			deleteDefaultColors = tv_rent_require_delete.getTextColors();
 			tv_my_publish_listView_createDate = (TextView) view
 					.findViewById(R.id.tv_my_publish_listView_createDate);
 
@@ -376,13 +381,17 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 			this.require1 = car;
 			this.type = car.type;
 			// Only a confirmed order (isConfirmOrder == 1) changes the delete button into a
-			// disabled "confirmed" label. Other values leave the button's current text, state and
-			// colour untouched.
+			// disabled "confirmed" label. Other values restore the button's original text, state
+			// and colour.
 			if (car.isConfirmOrder == 1) {
 				tv_rent_require_delete.setText("已确认订单");
 				tv_rent_require_delete.setEnabled(false);
 				tv_rent_require_delete.setTextColor(mContext.getResources().getColor(
 						R.color.normal));
+			} else {
+				tv_rent_require_delete.setText(deleteDefaultText);
+				tv_rent_require_delete.setEnabled(true);
+				tv_rent_require_delete.setTextColor(deleteDefaultColors);
 			}
 			// The listener captures this bind's item, so a recycled row always deletes the
 			// requirement it currently shows.
@@ -596,6 +605,8 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 		public TextView tv_divider; // 分割线
 		public TextView tv_lessor_delete; // 删除按钮
 		public Require require3;
+		private CharSequence deleteDefaultText;
+		private ColorStateList deleteDefaultColors;
 
 		public ViewHolderLessor(View view) {
 			tv_my_order_not_finished_lessor_type = (TextView) view
@@ -614,6 +625,8 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 					.findViewById(R.id.tv_my_order_not_finished_lessor_payment);
 			tv_lessor_delete = (TextView) view
 					.findViewById(R.id.tv_lessor_delete);
+			deleteDefaultText = tv_lessor_delete.getText();
+			deleteDefaultColors = tv_lessor_delete.getTextColors();
 			tv_lessor_createDate = (TextView) view
 					.findViewById(R.id.tv_lessor_createDate);
 			tv_my_order_not_finished_lessor_rentType = (TextView) view
@@ -644,6 +657,10 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 				tv_lessor_delete.setEnabled(false);
 				tv_lessor_delete.setTextColor(mContext.getResources().getColor(
 						R.color.normal));
+			} else {
+				tv_lessor_delete.setText(deleteDefaultText);
+				tv_lessor_delete.setEnabled(true);
+				tv_lessor_delete.setTextColor(deleteDefaultColors);
 			}
 			tv_lessor_delete.setOnClickListener(new View.OnClickListener() {
 
@@ -836,6 +853,8 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 		public TextView tv_my_order_not_finished_find_guider_publishName;
 		public TextView tv_my_order_not_finished_find_guider_gender;
 		public Require require2;
+		private CharSequence deleteDefaultText;
+		private ColorStateList deleteDefaultColors;
 
 		public ViewHolderFindGuider(View view) {
 			tv_my_order_not_finished_find_guider_type = (TextView) view
@@ -854,6 +873,8 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 					.findViewById(R.id.tv_my_order_not_finished_find_guider_payment);
 			tv_find_guider_delete = (TextView) view
 					.findViewById(R.id.tv_find_guider_delete);
+			deleteDefaultText = tv_find_guider_delete.getText();
+			deleteDefaultColors = tv_find_guider_delete.getTextColors();
 			tv_find_guider_require_createDate = (TextView) view
 					.findViewById(R.id.tv_find_guider_require_createDate);
 			tv_my_order_not_finished_find_guider_gender = (TextView) view
@@ -878,6 +899,10 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 				tv_find_guider_delete.setEnabled(false);
 				tv_find_guider_delete.setTextColor(mContext.getResources().getColor(
 						R.color.normal));
+			} else {
+				tv_find_guider_delete.setText(deleteDefaultText);
+				tv_find_guider_delete.setEnabled(true);
+				tv_find_guider_delete.setTextColor(deleteDefaultColors);
 			}
 			tv_find_guider_delete.setOnClickListener(new View.OnClickListener() {
 
@@ -1008,6 +1033,8 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 		public TextView tv_lead_publishType;
 		public TextView tv_lead_publishName;
 		public Require require4;
+		private CharSequence deleteDefaultText;
+		private ColorStateList deleteDefaultColors;
 
 		public ViewHolderLead(View view) {
 
@@ -1023,6 +1050,8 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 					.findViewById(R.id.tv_my_order_not_finished_lead_payment);
 			tv_lead_role = (TextView) view.findViewById(R.id.tv_lead_role);
 			tv_lead_delete = (TextView) view.findViewById(R.id.tv_lead_delete);
+			deleteDefaultText = tv_lead_delete.getText();
+			deleteDefaultColors = tv_lead_delete.getTextColors();
 			lead = (TextView) view.findViewById(R.id.lead);
 			tv_lead_createDate = (TextView) view
 					.findViewById(R.id.tv_lead_createDate);
@@ -1047,6 +1076,10 @@ public class MyPublishListviewAdapterThree extends CarRentalListViewBaseAdapter<
 				tv_lead_delete.setEnabled(false);
 				tv_lead_delete.setTextColor(mContext.getResources().getColor(
 						R.color.normal));
+			} else {
+				tv_lead_delete.setText(deleteDefaultText);
+				tv_lead_delete.setEnabled(true);
+				tv_lead_delete.setTextColor(deleteDefaultColors);
 			}
 			// Only APPTYPE 8 sets the publisher label in this row.
 			if (Fields.APPTYPE == 8) {

@@ -3,6 +3,7 @@ package com.evbevex.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -222,6 +223,9 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 		
 		public int type;
 
+		private CharSequence deleteText;
+		private ColorStateList deleteColors;
+
 		
 
 
@@ -242,6 +246,8 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 					.findViewById(R.id.my_order_not_finished_two_type);
 			tv_rent_require_delete = (TextView) v
 					.findViewById(R.id.tv_rent_require_delete);
+			deleteText = tv_rent_require_delete.getText();
+			deleteColors = tv_rent_require_delete.getTextColors();
 			tv_my_publish_listView_createDate = (TextView) v
 					.findViewById(R.id.tv_my_publish_listView_createDate);
 			rent_require_tv_time = (TextView) v
@@ -269,6 +275,10 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 				tv_rent_require_delete.setText("已确认订单");
 				tv_rent_require_delete.setEnabled(false);
 				tv_rent_require_delete.setTextColor(mContext.getResources().getColor(R.color.normal));
+			} else {
+				tv_rent_require_delete.setText(deleteText);
+				tv_rent_require_delete.setEnabled(true);
+				tv_rent_require_delete.setTextColor(deleteColors);
 			} 
 			tv_rent_require_delete.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -522,6 +532,8 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 	private class ViewHolderFindGuider implements View.OnClickListener {
 
 		public Require require2;
+		private CharSequence deleteText;
+		private ColorStateList deleteColors;
 		public TextView tv_my_order_not_finished_find_guider_type,
 						tv_my_order_not_finished_find_guider_type2,
 						tv_my_order_not_finished_find_guider_startDate,
@@ -541,6 +553,8 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 			tv_my_order_not_finished_find_guider_lead = (TextView) v.findViewById(R.id.tv_my_order_not_finished_find_guider_lead);
 			tv_my_order_not_finished_find_guider_payment = (TextView) v.findViewById(R.id.tv_my_order_not_finished_find_guider_payment);
 			tv_find_guider_delete = (TextView) v.findViewById(R.id.tv_find_guider_delete);
+			deleteText = tv_find_guider_delete.getText();
+			deleteColors = tv_find_guider_delete.getTextColors();
 			tv_find_guider_require_createDate = (TextView) v.findViewById(R.id.tv_find_guider_require_createDate);
 			tv_my_order_not_finished_find_guider_gender = (TextView) v.findViewById(R.id.tv_my_order_not_finished_find_guider_gender);
 			v.setOnClickListener(this);
@@ -560,6 +574,10 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 				tv_find_guider_delete.setText("已确认订单");
 				tv_find_guider_delete.setEnabled(false);
 				tv_find_guider_delete.setTextColor(mContext.getResources().getColor(R.color.normal));
+			} else {
+				tv_find_guider_delete.setText(deleteText);
+				tv_find_guider_delete.setEnabled(true);
+				tv_find_guider_delete.setTextColor(deleteColors);
 			}
 			
 			tv_find_guider_delete.setOnClickListener(new View.OnClickListener() {
@@ -730,6 +748,8 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 	private class ViewHolderLessor implements View.OnClickListener {
 
 		public Require require3;
+		private CharSequence deleteText;
+		private ColorStateList deleteColors;
 		public TextView tv_my_order_not_finished_lessor_type,
 						tv_my_order_not_finished_lessor_licenseNo,
 						tv_my_order_not_finished_lessor_model,
@@ -754,6 +774,8 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 			tv_my_order_not_finished_lessor_area = (TextView) v.findViewById(R.id.tv_my_order_not_finished_lessor_area);
 			tv_my_order_not_finished_lessor_payment = (TextView) v.findViewById(R.id.tv_my_order_not_finished_lessor_payment);
 			tv_lessor_delete = (TextView) v.findViewById(R.id.tv_lessor_delete);
+			deleteText = tv_lessor_delete.getText();
+			deleteColors = tv_lessor_delete.getTextColors();
 			tv_lessor_createDate = (TextView) v.findViewById(R.id.tv_lessor_createDate);
 			tv_my_order_not_finished_lessor_rentType = (TextView) v.findViewById(R.id.tv_my_order_not_finished_lessor_rentType);
 			rent_require_tv_time = (TextView) v.findViewById(R.id.rent_require_tv_time);
@@ -776,6 +798,10 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 				tv_lessor_delete.setText("已确认订单");
 				tv_lessor_delete.setEnabled(false);
 				tv_lessor_delete.setTextColor(mContext.getResources().getColor(R.color.normal));
+			} else {
+				tv_lessor_delete.setText(deleteText);
+				tv_lessor_delete.setEnabled(true);
+				tv_lessor_delete.setTextColor(deleteColors);
 			}
 			
 			tv_lessor_delete.setOnClickListener(new View.OnClickListener() {
@@ -1016,6 +1042,8 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 	private class ViewHolderLead implements View.OnClickListener {
 
 		public Require require4;
+		private CharSequence deleteText;
+		private ColorStateList deleteColors;
 		public TextView tv_my_order_not_finished_lead_area,
 		tv_my_order_not_finished_lead_startDate,
 		tv_my_order_not_finished_lead_endDate,
@@ -1037,6 +1065,8 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 			tv_my_order_not_finished_lead_payment = (TextView) v.findViewById(R.id.tv_my_order_not_finished_lead_payment);
 			tv_lead_role = (TextView) v.findViewById(R.id.tv_lead_role);
 			tv_lead_delete = (TextView) v.findViewById(R.id.tv_lead_delete);
+			deleteText = tv_lead_delete.getText();
+			deleteColors = tv_lead_delete.getTextColors();
 			lead = (TextView) v.findViewById(R.id.lead);
 			tv_lead_createDate = (TextView) v.findViewById(R.id.tv_lead_createDate);
 			tv_my_order_not_finished_lead_consume = (TextView) v.findViewById(R.id.tv_my_order_not_finished_lead_consume);	
@@ -1058,6 +1088,10 @@ public class MyPublishListviewAdapterTwo extends CarRentalListViewBaseAdapter<Re
 				tv_lead_delete.setText("已确认订单");
 				tv_lead_delete.setEnabled(false);
 				tv_lead_delete.setTextColor(mContext.getResources().getColor(R.color.normal));
+			} else {
+				tv_lead_delete.setText(deleteText);
+				tv_lead_delete.setEnabled(true);
+				tv_lead_delete.setTextColor(deleteColors);
 			}
 			
 			tv_lead_delete.setOnClickListener(new View.OnClickListener() {

@@ -580,7 +580,7 @@ public class Interfaces {
 	  /*导游供应列表*/
 
 	public static String findGuider(String start_id, int daijinquan, String tv_start, String tv_end, String country, int total, int sex, int page) {
-		return Interfaces.SERVER + "/findGuide.do?areaId=" + start_id + "&role=" + daijinquan + "&startDate=&startDate=" + tv_start + "&endDate=" + tv_end + "&route="
+		return Interfaces.SERVER + "/findGuide.do?areaId=" + start_id + "&role=" + daijinquan + "&startDate=" + tv_start + "&endDate=" + tv_end + "&route="
 				+ country + "&consume=" + total + "&gender=" + sex + "&page=" + page;
 	}
 

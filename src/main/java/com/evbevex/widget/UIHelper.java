@@ -21,7 +21,7 @@ public class UIHelper {
 			totalHeight += item.getMeasuredHeight();
 		}
 		listView.getLayoutParams().height = totalHeight
-				+ listView.getDividerHeight() * (adapter.getCount() - 1);
+				+ listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
 		listView.requestLayout();
 	}
 }

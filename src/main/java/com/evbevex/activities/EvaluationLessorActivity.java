@@ -203,28 +203,28 @@ public class EvaluationLessorActivity extends Activity implements View.OnClickLi
 
                 // The checks are not exclusive. When several match, the last matching one sets the
                 // text.
-                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 0 && companyMaster.isLead == 0) {
+                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 0 && companyMaster.isBusiness == 0) {
                     g = "许可证";
                 }
-                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 1 && companyMaster.isLead == 0) {
+                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 1 && companyMaster.isBusiness == 0) {
                     g = "许可证,负责人身份证";
                 }
-                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 1 && companyMaster.isLead == 1) {
+                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 1 && companyMaster.isBusiness == 1) {
                     g = "许可证,负责人身份证,营业执照证";
                 }
-                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 1 && companyMaster.isLead == 1) {
+                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 1 && companyMaster.isBusiness == 1) {
                     g = "负责人身份证,营业执照证";
                 }
-                if (companyMaster.isPermit == 1 && companyMaster.isGuide == 0 && companyMaster.isLead == 1) {
+                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 0 && companyMaster.isBusiness == 1) {
                     g = "许可证,营业执照证";
                 }
-                if (companyMaster.isPermit == 0 && companyMaster.isGuide == 1 && companyMaster.isLead == 0) {
+                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 1 && companyMaster.isBusiness == 0) {
                     g = "负责人身份证";
                 }
-                if (companyMaster.isPermit == 0 && companyMaster.isGuide == 0 && companyMaster.isLead == 1) {
-                    g = "许可证";
+                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 0 && companyMaster.isBusiness == 1) {
+                    g = "营业执照证";
                 }
-                if (companyMaster.isPermit == 0 && companyMaster.isGuide == 0 && companyMaster.isLead == 0) {
+                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 0 && companyMaster.isBusiness == 0) {
                     g = "";
                 }
                 tv_evaluation_lessor_certification.setText(g);
@@ -418,28 +418,28 @@ public class EvaluationLessorActivity extends Activity implements View.OnClickLi
                 // The permit, principal's ID and business licence flags each map to a fixed,
                 // ordered list. Only one combination can match here, and unmatched values leave
                 // the text empty.
-                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 0 && companyMaster.isLead == 0) {
+                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 0 && companyMaster.isBusiness == 0) {
                     g = "许可证";
                 }
-                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 1 && companyMaster.isLead == 0) {
+                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 1 && companyMaster.isBusiness == 0) {
                     g = "许可证,负责人身份证";
                 }
-                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 1 && companyMaster.isLead == 1) {
+                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 1 && companyMaster.isBusiness == 1) {
                     g = "许可证,负责人身份证,营业执照证";
                 }
-                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 1 && companyMaster.isLead == 1) {
+                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 1 && companyMaster.isBusiness == 1) {
                     g = "负责人身份证,营业执照证";
                 }
-                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 0 && companyMaster.isLead == 1) {
+                if (companyMaster.isPermit == 1 && companyMaster.isChargeId == 0 && companyMaster.isBusiness == 1) {
                     g = "许可证,营业执照证";
                 }
-                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 1 && companyMaster.isLead == 0) {
+                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 1 && companyMaster.isBusiness == 0) {
                     g = "负责人身份证";
                 }
-                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 0 && companyMaster.isLead == 1) {
+                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 0 && companyMaster.isBusiness == 1) {
                     g = "营业执照证";
                 }
-                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 0 && companyMaster.isLead == 0) {
+                if (companyMaster.isPermit == 0 && companyMaster.isChargeId == 0 && companyMaster.isBusiness == 0) {
                     g = "";
                 }
                 tv_evaluation_lessor_certification.setText(g);

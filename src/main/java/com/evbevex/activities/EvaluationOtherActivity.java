@@ -199,31 +199,29 @@ public class EvaluationOtherActivity extends Activity implements View.OnClickLis
 				tv_evaluation_certification_other.setText("");
 			}
 		} else if (company.appType == 4) { // 公司
-			// For companies the third flag is isLead, while units and travel agencies use
-			// isBusiness for the same business licence label.
 			String certification = "";
-			if (company.isPermit == 1 && company.isChargeId == 0 && company.isLead == 0) {
+			if (company.isPermit == 1 && company.isChargeId == 0 && company.isBusiness == 0) {
 				certification = "许可证";
 			}
-			if (company.isPermit == 1 && company.isChargeId == 1 && company.isLead == 0) {
+			if (company.isPermit == 1 && company.isChargeId == 1 && company.isBusiness == 0) {
 				certification = "许可证,负责人身份证";
 			}
-			if (company.isPermit == 1 && company.isChargeId == 1 && company.isLead == 1) {
+			if (company.isPermit == 1 && company.isChargeId == 1 && company.isBusiness == 1) {
 				certification = "许可证,负责人身份证,营业执照证";
 			}
-			if (company.isPermit == 0 && company.isChargeId == 1 && company.isLead == 1) {
+			if (company.isPermit == 0 && company.isChargeId == 1 && company.isBusiness == 1) {
 				certification = "负责人身份证,营业执照证";
 			}
-			if (company.isPermit == 1 && company.isChargeId == 0 && company.isLead == 1) {
+			if (company.isPermit == 1 && company.isChargeId == 0 && company.isBusiness == 1) {
 				certification = "许可证,营业执照证";
 			}
-			if (company.isPermit == 0 && company.isChargeId == 1 && company.isLead == 0) {
+			if (company.isPermit == 0 && company.isChargeId == 1 && company.isBusiness == 0) {
 				certification = "负责人身份证";
 			}
-			if (company.isPermit == 0 && company.isChargeId == 0 && company.isLead == 1) {
+			if (company.isPermit == 0 && company.isChargeId == 0 && company.isBusiness == 1) {
 				certification = "营业执照证";
 			}
-			if (company.isPermit == 0 && company.isChargeId == 0 && company.isLead == 0) {
+			if (company.isPermit == 0 && company.isChargeId == 0 && company.isBusiness == 0) {
 				certification = "";
 			}
 			tv_evaluation_certification_other.setText(certification);

@@ -186,30 +186,28 @@ public class EvaluationRentalActivity extends Activity implements View.OnClickLi
 		} else if (company.appType == 4) {// 公司
 			tv_evaluation_appType_rental.setText("公司");
 			String str = "";
-			// Only isPermit, isChargeId and isLead are read here, unlike codes 6 and 7, which read
-			// isBusiness for the business licence.
-			if (company.isPermit == 1 && company.isChargeId == 0 && company.isLead == 0) {
+			if (company.isPermit == 1 && company.isChargeId == 0 && company.isBusiness == 0) {
 				str = "许可证";
 			}
-			if (company.isPermit == 1 && company.isChargeId == 1 && company.isLead == 0) {
+			if (company.isPermit == 1 && company.isChargeId == 1 && company.isBusiness == 0) {
 				str = "许可证,负责人身份证";
 			}
-			if (company.isPermit == 1 && company.isChargeId == 1 && company.isLead == 1) {
+			if (company.isPermit == 1 && company.isChargeId == 1 && company.isBusiness == 1) {
 				str = "许可证,负责人身份证,营业执照证";
 			}
-			if (company.isPermit == 0 && company.isChargeId == 1 && company.isLead == 1) {
+			if (company.isPermit == 0 && company.isChargeId == 1 && company.isBusiness == 1) {
 				str = "负责人身份证,营业执照证";
 			}
-			if (company.isPermit == 1 && company.isChargeId == 0 && company.isLead == 1) {
+			if (company.isPermit == 1 && company.isChargeId == 0 && company.isBusiness == 1) {
 				str = "许可证,营业执照证";
 			}
-			if (company.isPermit == 0 && company.isChargeId == 1 && company.isLead == 0) {
+			if (company.isPermit == 0 && company.isChargeId == 1 && company.isBusiness == 0) {
 				str = "负责人身份证";
 			}
-			if (company.isPermit == 0 && company.isChargeId == 0 && company.isLead == 1) {
+			if (company.isPermit == 0 && company.isChargeId == 0 && company.isBusiness == 1) {
 				str = "营业执照证";
 			}
-			if (company.isPermit == 0 && company.isChargeId == 0 && company.isLead == 0) {
+			if (company.isPermit == 0 && company.isChargeId == 0 && company.isBusiness == 0) {
 				str = "";
 			}
 			tv_evaluation_rental_certification.setText(str);

@@ -231,28 +231,28 @@ public class MyOrderLessorListviewAdapter extends CarRentalListViewBaseAdapter<C
 				my_order_lessor_not_finish_item_type.setText("公司");
 				String g = "";
 				// Each block tests all three flags, so at most one assignment applies.
-				if (car.isPermit == 1 && car.isChargeId == 0 && car.isLead == 0) {
+				if (car.isPermit == 1 && car.isChargeId == 0 && car.isBusiness == 0) {
 					g = "许可证";
 				}
-				if (car.isPermit == 1 && car.isChargeId == 1 && car.isLead == 0) {
+				if (car.isPermit == 1 && car.isChargeId == 1 && car.isBusiness == 0) {
 					g = "许可证,负责人身份证";
 				}
-				if (car.isPermit == 1 && car.isChargeId == 1 && car.isLead == 1) {
+				if (car.isPermit == 1 && car.isChargeId == 1 && car.isBusiness == 1) {
 					g = "许可证,负责人身份证,营业执照证";
 				}
-				if (car.isPermit == 0 && car.isChargeId == 1 && car.isLead == 1) {
+				if (car.isPermit == 0 && car.isChargeId == 1 && car.isBusiness == 1) {
 					g = "负责人身份证,营业执照证";
 				}
-				if (car.isPermit == 1 && car.isChargeId == 0 && car.isLead == 1) {
+				if (car.isPermit == 1 && car.isChargeId == 0 && car.isBusiness == 1) {
 					g = "许可证,营业执照证";
 				}
-				if (car.isPermit == 0 && car.isChargeId == 1 && car.isLead == 0) {
+				if (car.isPermit == 0 && car.isChargeId == 1 && car.isBusiness == 0) {
 					g = "负责人身份证";
 				}
-				if (car.isPermit == 0 && car.isChargeId == 0 && car.isLead == 1) {
-					g = "许可证";
+				if (car.isPermit == 0 && car.isChargeId == 0 && car.isBusiness == 1) {
+					g = "营业执照证";
 				}
-				if (car.isPermit == 0 && car.isChargeId == 0 && car.isLead == 0) {
+				if (car.isPermit == 0 && car.isChargeId == 0 && car.isBusiness == 0) {
 					g = "";
 				}
 				my_order_lessor_not_finish_item_verification.setText(g);
@@ -265,8 +265,7 @@ public class MyOrderLessorListviewAdapter extends CarRentalListViewBaseAdapter<C
 			} else if (car.appType == 6) {
 				my_order_lessor_not_finish_item_type.setText("单位");
 				String u = "";
-				// Here the third flag is isBusiness rather than isLead, as in the company branch
-				// above.
+				// As in the company branch above, the third flag is isBusiness.
 				if (car.isPermit == 1 && car.isChargeId == 0
 						&& car.isBusiness == 0) {
 					u = "许可证";

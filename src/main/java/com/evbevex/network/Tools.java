@@ -70,7 +70,7 @@ public class Tools {
 
 	/** 手机号 */
 	public static boolean isMobileNO(String mobiles) {
-		return Pattern.matches("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$", mobiles);
+		return Pattern.matches("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", mobiles);
 	}
 
 	/** 车牌号：省份简称、字母和五位字母或数字 */

@@ -412,16 +412,18 @@ public class AddCarActivity extends HeaderActivity {
 	 */
 	private void showCarProperties() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final int[] chosen = { index };
 		builder.setSingleChoiceItems(carProperties, index, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				index = which;
+				chosen[0] = which;
 			}
 		});
 		builder.setNegativeButton("取消", null);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				index = chosen[0];
 				updateNew();
 			}
 		});
@@ -589,16 +591,18 @@ public class AddCarActivity extends HeaderActivity {
 	 */
 	private void showMoney() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final int[] chosen = { position };
 		builder.setSingleChoiceItems(money, position, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				position = which;
+				chosen[0] = which;
 			}
 		});
 		builder.setNegativeButton("取消", null);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				position = chosen[0];
 				update();
 			}
 		});
@@ -610,7 +614,7 @@ public class AddCarActivity extends HeaderActivity {
 	 * 向显示栏传值
 	 */
 	private void update() {
-		// position is the last item tapped in the dialog, and it defaults to 0, the first amount.
+		// position is the last item confirmed in the dialog, and it defaults to 0, the first amount.
 		add_car_tv_deosit.setText(money[position].trim());
 	}
 

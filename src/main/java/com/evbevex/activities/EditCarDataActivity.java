@@ -682,11 +682,12 @@ public class EditCarDataActivity extends HeaderActivity {
 	/*弹出营运性质对话框*/
 	private void showCarProperties() {
 		AlertDialog.Builder builder=new AlertDialog.Builder(this);	
+		final int[] chosen = { index };
 		builder.setSingleChoiceItems(carProperties, index, new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				index=which;
+				chosen[0]=which;
 			}
 		});
 		
@@ -695,6 +696,7 @@ public class EditCarDataActivity extends HeaderActivity {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				index = chosen[0];
 				updateNew();
 			}
 		});
@@ -871,11 +873,12 @@ public class EditCarDataActivity extends HeaderActivity {
 	private void showMoney(){
 		AlertDialog.Builder builder=new AlertDialog.Builder(this);
 		
+		final int[] chosen = { position };
 		builder.setSingleChoiceItems(money, position, new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				position = which;
+				chosen[0] = which;
 			}
 		});
 		
@@ -884,6 +887,7 @@ public class EditCarDataActivity extends HeaderActivity {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				position = chosen[0];
 				update();
 			}
 		});

@@ -192,14 +192,16 @@ public class EditDataCompanyActivity extends EditDataActivity {
 
 	private void showMoney() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final int[] chosen = { position };
 		builder.setSingleChoiceItems(money, position, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				position = which;
+				chosen[0] = which;
 			}
 		});
 		builder.setNegativeButton("取消", null);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
+				position = chosen[0];
 				update();
 			}
 		});

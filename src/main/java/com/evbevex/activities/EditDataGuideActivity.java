@@ -241,16 +241,18 @@ public class EditDataGuideActivity extends EditDataActivity {
 
 	private void showMoney() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final int[] chosen = { position };
 		builder.setSingleChoiceItems(money, position, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				position = which;
+				chosen[0] = which;
 			}
 		});
 		builder.setNegativeButton("取消", null);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				position = chosen[0];
 				if (position == -1) {
 					Toast.makeText(EditDataGuideActivity.this, "请选择诚信保证金！", Toast.LENGTH_LONG).show();
 				} else if (position == 6) {

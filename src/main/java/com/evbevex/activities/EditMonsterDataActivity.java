@@ -919,15 +919,17 @@ public class EditMonsterDataActivity extends HeaderActivity{
 		    
 	private void showMoney() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final int[] chosen = { position };
 		builder.setSingleChoiceItems(money, position,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						position = which;
+						chosen[0] = which;
 					}
 				});
 		builder.setNegativeButton("取消", null);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
+				position = chosen[0];
 				update();
 			}
 		});
@@ -937,15 +939,17 @@ public class EditMonsterDataActivity extends HeaderActivity{
 
 	private void showCarProperties() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final int[] chosen = { position3 };
 		builder.setSingleChoiceItems(carProperties, position3,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						position3 = which;
+						chosen[0] = which;
 					}
 				});
 		builder.setNegativeButton("取消", null);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
+				position3 = chosen[0];
 				updateNew();
 			}
 		});

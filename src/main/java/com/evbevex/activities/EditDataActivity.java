@@ -115,12 +115,10 @@ public abstract class EditDataActivity extends HeaderActivity {
 					int status = jsonObject.getInt("status");
 					String orderNo = jsonObject.getString("orderNo");
 					if (status == 1) {
-						if (dialog == null) {
-							dialog = new PayWayDialog(EditDataActivity.this, R.style.ForgetDialog, orderNo, 5,
-									Double.parseDouble(depositText().getText().toString().trim()));
-							dialog.getWindow().setGravity(Gravity.BOTTOM);
-							dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
-						}
+						dialog = new PayWayDialog(EditDataActivity.this, R.style.ForgetDialog, orderNo, 5,
+								Double.parseDouble(depositText().getText().toString().trim()));
+						dialog.getWindow().setGravity(Gravity.BOTTOM);
+						dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
 						dialog.show();
 						Display d = getWindowManager().getDefaultDisplay();
 						WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();

@@ -704,13 +704,11 @@ public class EditMonsterDataActivity extends HeaderActivity{
 							int status = jsonObject.getInt("status");
 							String orderNo = jsonObject.getString("orderNo");
 							if (status == 1) {
-								if (dialog == null) {
-									dialog = new PayWayDialog(EditMonsterDataActivity.this, R.style.ForgetDialog, orderNo, 5
-											,Double.parseDouble(master_tv_deposit.getText().toString().trim()));
-									dialog.getWindow().setGravity(Gravity.BOTTOM);
-									// 添加动画
-									dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
-								}
+								dialog = new PayWayDialog(EditMonsterDataActivity.this, R.style.ForgetDialog, orderNo, 5
+										,Double.parseDouble(master_tv_deposit.getText().toString().trim()));
+								dialog.getWindow().setGravity(Gravity.BOTTOM);
+								// 添加动画
+								dialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
 								dialog.show();
 								WindowManager m = getWindowManager();
 								Display d = m.getDefaultDisplay();  // 获取屏幕宽、高

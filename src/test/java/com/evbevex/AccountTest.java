@@ -40,6 +40,7 @@ import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -276,6 +277,21 @@ public class AccountTest extends AppTest {
 		assertEquals("deposit", Money.bill(backend, order.orderNo).get("kind"));
 		Map<String, Object> user = home(account, "pw", 5);
 		assertEquals(0, user.get("isDeposit"));
+	}
+
+	/** A deposit tapped and then cancelled is not chosen: the registration goes on without a payment. */
+	@Test
+	public void aCancelledDepositChoiceIsNotPaid() {
+		String account = phone();
+		PerfectDataPersonalActivity form = profile(openRegister(), R.id.rb_five, account, "pw", PerfectDataPersonalActivity.class);
+		personal(form, account);
+		click(form, R.id.ll_personal_deposit);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(1);
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		click(form, R.id.tv_personal_commit);
+		next(form, LoginActivity.class);
+		assertFalse(ShadowDialog.getLatestDialog() instanceof PayWayDialog);
 	}
 
 	/** A forgotten password is reset with the SMS code: the new one logs in, the old one is refused. */

@@ -86,6 +86,9 @@ public class MoneyTest extends AppTest {
 		CoinRechargeActivity recharge = next(money, CoinRechargeActivity.class);
 		click(recharge, R.id.tv_coin_recharge_right_now);
 		assertEquals("请填写金币数量！", ShadowToast.getTextOfLatestToast());
+		type(recharge, R.id.et_coin_recharge_num, "99999999999");
+		click(recharge, R.id.tv_coin_recharge_right_now);
+		assertEquals("请填写金币数量！", ShadowToast.getTextOfLatestToast());
 
 		type(recharge, R.id.et_coin_recharge_num, "0");
 		click(recharge, R.id.tv_coin_recharge_right_now);

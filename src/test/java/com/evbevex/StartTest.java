@@ -40,7 +40,7 @@ public class StartTest extends AppTest {
 		next(next(start(SplashActivity.class), GuideActivity.class), LoginActivity.class);
 	}
 
-	/** Logging in opens the home screen with the user's name in the menu; the next start logs in by itself. */
+	/** Logging in opens the home screen with the user's name in the menu; the next start logs in by itself, or shows the guide when the saved password is refused. */
 	@Test
 	public void loginOpensTheHomeScreenAndTheNextStartLogsInByItself() {
 		String account = phone();
@@ -59,6 +59,10 @@ public class StartTest extends AppTest {
 		MainActivity again = next(start(SplashActivity.class), MainActivity.class);
 		assertEquals(id, Fields.USERID);
 		assertEquals(3, again.getIntent().getIntExtra("type", 0));
+
+		// 保存的密码服务器已不认：启动回到引导页，不停在启动页
+		Preferences.getInstance(again).setAccount(account, "changed");
+		next(start(SplashActivity.class), GuideActivity.class);
 	}
 
 	@Test

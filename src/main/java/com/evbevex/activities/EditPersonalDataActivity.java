@@ -555,10 +555,7 @@ public class EditPersonalDataActivity extends HeaderActivityTwo {
 	protected void onRightClick(View view) {
 		super.onRightClick(view);
 		// The header button runs the same checks as the bottom submit button.
-		phone = personal_et_phone.getText().toString().trim();
-		mobile = personal_et_mobile.getText().toString().trim();
-		qq = personal_et_qq.getText().toString().trim();
-		checkIsRepeat();
+		tv_personal_commit.performClick();
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -144,21 +144,7 @@ public class SupplyCarDemandDetailsCompanyActivity extends HeaderActivity {
 
 				supply_car_details_tv_contactName.setText(company.contactName);
 				supply_car_details_tv_company_phone.setText(company.phone);
-				supply_car_details_tv_company_phone.setOnClickListener(new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						Tools.playPhone(SupplyCarDemandDetailsCompanyActivity.this, company.phone);
-					}
-				});
 				supply_car_details_tv_company_mobile.setText(company.mobile);
-				supply_car_details_tv_company_mobile.setOnClickListener(new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						Tools.playPhone(SupplyCarDemandDetailsCompanyActivity.this, company.mobile);
-					}
-				});
 				supply_car_details_tv_company_area.setText(company.areaName);
 				supply_car_details_tv_company_qq.setText(company.qq);
 				supply_car_details_tv_company_address.setText(company.businessAddress);
@@ -345,9 +331,8 @@ public class SupplyCarDemandDetailsCompanyActivity extends HeaderActivity {
 				
 				supply_car_details_tv_userName.setText(car.userName);
 				supply_car_details_tv_mobile.setText(car.mobile);
-				// As with the company phone and mobile texts, tapping the car owner's mobile
-				// number starts a call. The company numbers can also be dialled through their
-				// enclosing rows, which are wired in initViews.
+				// Tapping the car owner's mobile number starts a call. The company numbers are
+				// dialled through their enclosing rows, which are wired in initViews.
 				supply_car_details_tv_mobile.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -692,8 +677,7 @@ public class SupplyCarDemandDetailsCompanyActivity extends HeaderActivity {
 				findViewById(R.id.ll_supply_car_details_share_other_car_type);
 		no_evaluation_lessor_share = (LinearLayout) findViewById(R.id.no_evaluation_lessor_share);
 		ll_supply_car_details_tv_company_mobile = (LinearLayout) findViewById(R.id.ll_supply_car_details_tv_company_mobile);
-		// The call is placed from the enclosing row as well as from the number's TextView, which
-		// has its own listener.
+		// The number's TextView has no listener of its own, so a tap on it reaches this row.
 		ll_supply_car_details_tv_company_mobile.setOnClickListener(new View.OnClickListener() {
 
 			@Override

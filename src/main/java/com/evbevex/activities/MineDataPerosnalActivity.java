@@ -108,11 +108,10 @@ public class MineDataPerosnalActivity extends HeaderActivityTwo{
 				}
 
 				Gson gson = new Gson();
-				Company parsed = gson.fromJson(pdCompany, new TypeToken<Company>() {}.getType());
-				if (parsed == null) {
+				company = gson.fromJson(pdCompany, new TypeToken<Company>() {}.getType());
+				if (company == null) {
 					return;
 				}
-				company = parsed;
 
 				// 每次刷新（onResume）时重新填充，避免图片重复
 				imgShowPath.clear();

@@ -34,7 +34,6 @@ public abstract class CarRentalListViewBaseAdapter<T> extends BaseAdapter {
 	protected int pageSize = 1;
 
 	protected Context mContext;
-	private String listItem;
 
 	protected ArrayList<T> data;
 
@@ -105,7 +104,7 @@ public abstract class CarRentalListViewBaseAdapter<T> extends BaseAdapter {
 					}
 					// Cleared first so later parsing errors cannot leave the adapter blocked.
 					isRequesting = false;
-					listItem = null;
+					String listItem = null;
 					try {
 						JSONObject jsonObject = new JSONObject(responseBody);
 						// If the response has no "list" key, listItem stays null and nothing

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.evbevex.activities.MyPubulishActivityNew;
@@ -56,5 +57,6 @@ public class OtherScreensTest extends AppTest {
 		TextView rent = (TextView) publish.findViewById(R.id.filter_my_publish_rent).findViewById(R.id.label);
 		assertEquals("租车需求", rent.getText().toString());
 		assertTrue(rent.isSelected());
+		assertEquals(4, ((ViewPager) publish.findViewById(R.id.viewpager_my_attention_new)).getAdapter().getCount());
 	}
 }

@@ -91,7 +91,7 @@ public class MyPubulishActivityNew extends HeaderActivityTwo implements ViewPage
         }
         pager = (ViewPager) findViewById(R.id.viewpager_my_attention_new);
         pager.setOnPageChangeListener(this);
-        // The adapter field is never assigned, so the pager is given null and shows no pages.
+        adapter = new MyAttentionFilterViewPagerAdapter(this, 0, 0, "", "", "", "", 0);
         pager.setAdapter(adapter);
         // Turns 4dp into pixels for the screen density, e.g. 8 px at density 2.0.
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());

@@ -129,14 +129,10 @@ public class IWantToGuiderListviewAdapter extends CarRentalListViewBaseAdapter<T
      */
     @Override
     protected String getRequestUrl(int page) {
-        // A consume of 0 (the unset int default) becomes -1, 3 becomes 4 and 4 becomes 8. Each
-        // value is checked once, so 3 ends as 4, not 8.
+        // A consume of 0 (the unset int default) becomes -1; consumeRefresh already stores the
+        // request values.
         if (consume == 0) {
             consume = -1;
-        } else if (consume == 3) {
-            consume = 4;
-        } else if (consume == 4) {
-            consume = 8;
         }
 
         // A gender of 0 (the unset default) is sent as -1, meaning no restriction.

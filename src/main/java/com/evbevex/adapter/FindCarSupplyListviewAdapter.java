@@ -50,6 +50,7 @@ public class FindCarSupplyListviewAdapter extends CarRentalListViewBaseAdapter<C
 
     private int operationReq;//运营类型
     private int isType;
+    private int isPosition;
     private String isId = "";
 
     /**
@@ -412,6 +413,7 @@ public class FindCarSupplyListviewAdapter extends CarRentalListViewBaseAdapter<C
                                             // navigation uses whichever row's reply ran this line
                                             // most recently.
                                             isType = appType;
+                                            isPosition = position1;
                                             isId = id;
                                             Log.i("showPackageAndCoin1","第"+position1+"项订单ID为："+id+"----->订单类型为："+appType+"----->是否弹出扣除金币框返回的值："+showPackageAndCoin);
                                             int status=jsonObject.getInt("status");//返回状态 1：成功
@@ -485,27 +487,27 @@ public class FindCarSupplyListviewAdapter extends CarRentalListViewBaseAdapter<C
                                                                                     SupplyCarDemandDetailsActivity.class);
                                                                             Log.i("showPackageAndCoin1","第"+position1+"项跳转传值Id："+id);
                                                                             intent_details.putExtra("id", isId);
-                                                                            intent_details.putExtra("position", position1);
+                                                                            intent_details.putExtra("position", isPosition);
                                                                             mContext.startActivity(intent_details);
                                                                         } else {
                                                                             Intent intent_details = new Intent(mContext,
                                                                                     SupplyCarDemandDetailsCompanyActivity.class);
                                                                             intent_details.putExtra("id", isId);
-                                                                            intent_details.putExtra("types", appType);
-                                                                            intent_details.putExtra("position", position1);
+                                                                            intent_details.putExtra("types", isType);
+                                                                            intent_details.putExtra("position", isPosition);
                                                                             mContext.startActivity(intent_details);
                                                                         }
                                                                     }else {
                                                                         if(isType==1){
                                                                             Intent intent_details=new Intent(mContext, SupplyCarDemandDetailsActivity.class);
                                                                             intent_details.putExtra("id", isId);
-                                                                            intent_details.putExtra("position", position1);
+                                                                            intent_details.putExtra("position", isPosition);
                                                                             mContext.startActivity(intent_details);
                                                                         }else {
                                                                             Intent intent_details = new Intent(mContext, SupplyCarDemandDetailsCompanyActivity.class);
                                                                             intent_details.putExtra("id", isId);
-                                                                            intent_details.putExtra("types", appType);
-                                                                            intent_details.putExtra("position", position1);
+                                                                            intent_details.putExtra("types", isType);
+                                                                            intent_details.putExtra("position", isPosition);
                                                                             mContext.startActivity(intent_details);
                                                                         }
                                                                     }

@@ -759,8 +759,9 @@ private  View creatRentalRequire(int position, View convertView, ViewGroup paren
             tv_my_order_finished_item_lessor_phone.setText(car.pdUser.mobile);
 
 
-            // The verification text is set only for appType 5, 6, 7 and 8. For the other types the
-            // recycled row keeps the verification text it showed before.
+            // The verification text is listed only for appType 5, 6, 7 and 8; the other types show
+            // none.
+            tv_my_order_finished_item_verification.setText("");
             if (car.pdUser.appType == 5) {//如果是个人
                 tv_my_order_finished_item_hire_type.setText("个人");
                 if (car.pdUser.isId == 1) {

@@ -1828,8 +1828,9 @@ public class MyOrderListviewAdapterThree extends CarRentalListViewBaseAdapter<No
                 tv_my_order_finished_item_contactName.setText(car.pdUser.contactName);
             }
             tv_my_order_finished_item_lessor_phone.setText(car.pdUser.mobile);
-            // appType 1 to 4 only set the type label. The verification text is set only for 5 to
-            // 8, so for 1 to 4 a recycled row keeps its previous verification text.
+            // appType 1 to 4 only set the type label. The verification text is listed only for 5
+            // to 8, so 1 to 4 show none.
+            tv_my_order_finished_item_verification.setText("");
             if (car.pdUser.appType == 1) {
                 tv_my_order_finished_item_hire_type.setText("单车师傅");
             } else if (car.pdUser.appType == 2) {

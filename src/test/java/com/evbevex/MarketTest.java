@@ -407,6 +407,23 @@ public class MarketTest extends AppTest {
 		assertFalse(shows(list, pager, "供车李师傅").contains("顺风租车公司"));
 	}
 
+	/** Details opened one after another from one list show each publisher's own kind. */
+	@Test
+	public void eachCarSupplyDetailShowsItsOwnPublishersKind() throws Exception {
+		String fleet = other(2, "锦江车队");
+		supply(fleet, car(fleet, "川A20003", 1), "成都-乐山");
+		String company = other(4, "蓉城租车公司");
+		supply(company, car(company, "川A20004", 1), "成都-青城山");
+		MainActivity main = viewer(5, "看车的人");
+		click(main, R.id.ll_supply_car);
+		FindSupplyCarActivity list = next(main, FindSupplyCarActivity.class);
+		int pager = R.id.viewpager_my_attention_new;
+		SupplyCarDemandDetailsCompanyActivity first = open(list, pager, "锦江车队", SupplyCarDemandDetailsCompanyActivity.class);
+		assertEquals("车队", text(first, R.id.supply_car_details_tv_company));
+		SupplyCarDemandDetailsCompanyActivity second = open(list, pager, "蓉城租车公司", SupplyCarDemandDetailsCompanyActivity.class);
+		assertEquals("公司", text(second, R.id.supply_car_details_tv_company));
+	}
+
 	/** Guides by role, by the line they know and by gender. */
 	@Test
 	public void guidesNarrowByRoleLineAndGender() throws Exception {
@@ -450,6 +467,10 @@ public class MarketTest extends AppTest {
 		assertFalse(shows(list, pager, "秋游单位").contains("春游旅行社"));
 		click(list, R.id.filters_find_guider_leader);
 		assertFalse(shows(list, pager, "出国旅行社").contains("春游旅行社"));
+		click(list, R.id.filter_find_guider_sub_item_consumption_character);
+		choose(3); // 其它
+		waitFor(() -> "4".equals(sent("findLead.do", "consume")));
+		shows(list, pager, "出国旅行社");
 	}
 
 	/** A list shows ten records a page; pulling up at its end brings the next page, past the last nothing more. */
